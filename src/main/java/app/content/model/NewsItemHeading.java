@@ -1,0 +1,64 @@
+package app.content.model;
+
+import android.support.v4.media.b_2;
+
+import checks.Intrinsics;
+
+import feed.NewsListItem;
+
+import hashing.HashCodes;
+
+/**
+ * Heading row of a news item. Title, date and time are required; imageLink may be null.
+ */
+public final class NewsItemHeading extends NewsListItem {
+    public final String title;
+    public final String date;
+    public final String time;
+    public final String imageLink;
+
+    public NewsItemHeading(String title, String date, String time, String imageLink) {
+        super(4);
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(time, "time");
+        this.title = title;
+        this.date = date;
+        this.time = time;
+        this.imageLink = imageLink;
+    }
+
+    /**
+     * Compares the same four fields that hashCode uses, so equal headings always hash alike.
+     */
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof NewsItemHeading)) return false;
+
+        NewsItemHeading that = (NewsItemHeading) other;
+
+        if (!Intrinsics.areEqual(title, that.title)) return false;
+        if (!Intrinsics.areEqual(date, that.date)) return false;
+        if (!Intrinsics.areEqual(time, that.time)) return false;
+        if (!Intrinsics.areEqual(imageLink, that.imageLink)) return false;
+
+        return true;
+    }
+
+    public int hashCode() {
+        int result = title.hashCode() * 31;
+        result = HashCodes.combine(date, result, 31);
+        result = HashCodes.combine(time, result, 31);
+        // A null imageLink adds 0 instead of calling hashCode on null.
+        result = result + (imageLink == null ? 0 : imageLink.hashCode());
+        return result;
+    }
+
+    public String toString() {
+        StringBuilder builder = b_2.a("NewsItemHeading(title=");
+        builder.append(title).append(", date=")
+                .append(date).append(", time=").append(time).append(", imageLink=")
+                .append(imageLink).append(')');
+        return builder.toString();
+    }
+}

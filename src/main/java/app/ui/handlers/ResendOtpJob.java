@@ -1,0 +1,114 @@
+package app.ui.handlers;
+
+import android.text.Editable;
+import android.util.Log;
+import android.widget.EditText;
+
+import com.zalvilix.bharatiagri.activities.SignIn;
+
+import databinding.ActivityBinding;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import util.ApiClient;
+import util.ApiException;
+import util.CancelledException;
+import util.ShowErrorToastTask;
+
+/**
+ * Posts the entered phone number to resendOtp without auth. On success it hands off
+ * SignInOtpToastCoroutine. On failure it hands the message to ShowErrorToastTask and stops.
+ */
+@DebugMetadata(c = "com.zalvilix.bharatiagri.activities.SignIn$onCreate$lambda-14$$inlined$doInBg$1", f = "SignIn.kt", l = {}, m = "invokeSuspend")
+public final class ResendOtpJob extends SuspendLambda implements Function2 {
+    public final SignIn signIn;
+
+    public ResendOtpJob(Continuation continuation, SignIn signIn) {
+        super(2, continuation);
+        this.signIn = signIn;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ResendOtpJob(continuation, this.signIn);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+        ResendOtpJob resendOtpJob = new ResendOtpJob(continuation, this.signIn);
+        Unit unit = Unit.INSTANCE;
+        resendOtpJob.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        try {
+            try {
+                ApiClient apiClient = ApiClient.INSTANCE;
+                SignIn signIn = this.signIn;
+                try {
+                    Pair[] pairArr = new Pair[1];
+                    StringBuilder sb = new StringBuilder();
+                    ActivityBinding binding = this.signIn.binding;
+                    // An unset binding throws UninitializedPropertyAccessException naming
+                    // "binding". That exception is not a CancelledException, so it is rethrown
+                    // below.
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    Editable text = ((EditText) binding.countryCode).getText();
+                    ActivityBinding binding2 = this.signIn.binding;
+                    if (binding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    // The number is the country code text followed directly by the phone text with
+                    // no separator, so "+1" and "5550100" give "+15550100".
+                    sb.append(text);
+                    sb.append(((EditText) binding2.phoneNumber).getText());
+                    pairArr[0] = new Pair("phoneNumber", sb.toString());
+                    apiClient.post(la.x_2.H(pairArr), "https://api.service.example/api/user/resendOtp");
+                } catch (Exception e) {
+                    Log.e("ERR", e.toString());
+                    // Only an ApiException's message is shown; any other failure gets the generic
+                    // text.
+                    String message = e instanceof ApiException ? String.valueOf(e.getMessage())
+                            : "Something went wrong! Please try again later.";
+                    kd.e0_2 dispatchers = kd.e0_2.a;
+                    fa.f_2.w(signIn, md.l_2.a, null, new ShowErrorToastTask(this.signIn, message, null), 2, null);
+                    // Marks the failure as already reported. It is swallowed below, so
+                    // SignInOtpToastCoroutine never runs after an error.
+                    throw new CancelledException();
+                }
+                SignIn signIn2 = this.signIn;
+                kd.e0_2 dispatchers2 = kd.e0_2.a;
+                fa.f_2.w(signIn2, md.l_2.a, null, new SignInOtpToastCoroutine(null, signIn2), 2, null);
+            } catch (Exception e2) {
+                // Non-cancellation exceptions are rethrown unchanged through sneakyThrow.
+                if (!(e2 instanceof CancelledException)) {
+                    throw e2;
+                }
+            }
+            return Unit.INSTANCE;
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

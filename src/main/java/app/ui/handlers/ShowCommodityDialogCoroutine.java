@@ -1,0 +1,67 @@
+package app.ui.handlers;
+
+import com.zalvilix.bharatiagri.activities.SignUp;
+
+import java.util.ArrayList;
+
+import kd.CoroutineScope;
+
+import ka.ResultKt;
+import ka.Unit;
+
+import oa.Continuation;
+
+import qa.DebugMetadata;
+import qa.SuspendLambda;
+
+import s2.MaterialDialog;
+
+import ua.Function2;
+
+import utils.CancelledException;
+
+/**
+ * Builds and shows a picker over the commodities list on the sign-up screen. Picking an item runs
+ * SetFieldTextLambda with the activity.
+ */
+@DebugMetadata(c = "com.zalvilix.bharatiagri.activities.SignUp$onCreate$lambda-14$lambda-13$$inlined$doOnMain$1", f = "SignUp.kt", l = {}, m = "invokeSuspend")
+public final class ShowCommodityDialogCoroutine extends SuspendLambda implements Function2 {
+    public final SignUp activity;
+    public final ArrayList commodities;
+
+    @Override // ua.Function2
+    public Object invoke(Object obj, Object obj2) {
+        // Each call makes a fresh instance through create and runs it once, with Unit as the
+        // resumed value.
+        return ((ShowCommodityDialogCoroutine) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public ShowCommodityDialogCoroutine(Continuation continuation, SignUp signUp, ArrayList arrayList) {
+        super(2, continuation);
+        this.activity = signUp;
+        this.commodities = arrayList;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ShowCommodityDialogCoroutine(completion, activity, commodities);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        // A failed resume result is rethrown here, so no dialog is built after a failure.
+        ResultKt.throwOnFailure($result);
+        try {
+            MaterialDialog materialDialog = new MaterialDialog(activity, null, 2);
+            f.e_2.n(materialDialog, null, commodities, null, 0, false, 0, 0, new SetFieldTextLambda(activity), 125);
+            materialDialog.show();
+        } catch (Exception e) {
+            // Only CancelledException ends the block quietly. Every other exception still
+            // propagates to the caller.
+            if (!(e instanceof CancelledException)) {
+                throw e;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

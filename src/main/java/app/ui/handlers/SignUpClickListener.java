@@ -1,0 +1,139 @@
+package app.ui.handlers;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.Toast;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.zalvilix.bharatiagri.activities.SignUp;
+
+import java.util.regex.Pattern;
+
+import databinding.SignUpBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * One listener class serves four buttons, and variant picks the action: 0 loads commodities, 1
+ * loads states, 2 loads districts, and any other value submits.
+ */
+public final class SignUpClickListener implements View.OnClickListener {
+    public final SignUp activity;
+    public final int variant;
+
+    public SignUpClickListener(SignUp activity, int i) {
+        this.variant = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.variant;
+        if (i == 0) {
+            SignUpBinding binding = this.activity.binding;
+            if (binding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            // The label changes before the load is launched, so the button shows progress at once.
+            binding.commodityButton.setText("Loading...");
+            fa.f_2.w(this.activity, kd.e0_2.c, null, new CommodityLoadCoroutine(null, this.activity), 2, null);
+        } else if (i == 1) {
+            SignUpBinding binding = this.activity.binding;
+            if (binding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding.stateButton.setText("Loading...");
+            fa.f_2.w(this.activity, kd.e0_2.c, null, new StateLoadCoroutine(null, this.activity), 2, null);
+        } else if (i == 2) {
+            SignUpBinding binding = this.activity.binding;
+            if (binding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            String state = binding.stateButton.getText().toString();
+            // Districts depend on the chosen state. Empty or whitespace-only state text stops here
+            // with a toast, and only non-blank text is passed to the district load.
+            if (state.length() != 0 && !StringsKt.isBlank(state)) {
+                SignUpBinding binding2 = this.activity.binding;
+                if (binding2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                binding2.districtButton.setText("Loading...");
+                fa.f_2.w(this.activity, kd.e0_2.c, null, new DistrictLoadCoroutine(null, this.activity, state), 2, null);
+            } else {
+                Toast.makeText(this.activity, "Please select a state first!", 0).show();
+            }
+        } else {
+            SignUpBinding binding = this.activity.binding;
+            if (binding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding.submitButton.setText("Loading...");
+            SignUpBinding binding2 = this.activity.binding;
+            if (binding2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            MaterialDialog dialog;
+            String message;
+            // Checks run in this order: terms, then the optional PIN code, then location. The
+            // first one that fails shows a dialog and submission stops.
+            if (!binding2.termsCheckBox.isChecked()) {
+                dialog = new MaterialDialog(this.activity, null, 2);
+                MaterialDialog.e(dialog, null, "Failure", 1);
+                message = "You must agree to the terms and conditions to sign up!";
+            } else {
+                SignUpBinding binding3 = this.activity.binding;
+                if (binding3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                Editable text = binding3.regPincodeET.getText();
+                Intrinsics.checkNotNullExpressionValue(text, "binding.regPincodeET.text");
+                // A PIN code is optional, but when given it must have six digits
+                if (!StringsKt.isBlank(text)) {
+                    SignUpBinding binding4 = this.activity.binding;
+                    if (binding4 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    Editable pincode = binding4.regPincodeET.getText();
+                    Intrinsics.checkNotNullExpressionValue(pincode, "binding.regPincodeET.text");
+                    // matches() needs the whole text to be exactly six ASCII digits: "560001"
+                    // passes, while "56000", "5600012" and "56 001" fail.
+                    Pattern pattern = Pattern.compile("\\d{6}");
+                    Intrinsics.checkNotNullExpressionValue(pattern, "Pattern.compile(pattern)");
+                    if (!pattern.matcher(pincode).matches()) {
+                        dialog = new MaterialDialog(this.activity, null, 2);
+                        MaterialDialog.e(dialog, null, "Failure", 1);
+                        message = "PIN code must be a 6 digit number!";
+                        MaterialDialog.c(dialog, null, message, null, 5);
+                        MaterialDialog.d(dialog, null, "Okay", null, 5);
+                        dialog.show();
+                        // Returns at once because this failure shows its own dialog, not the
+                        // shared one below.
+                        return;
+                    }
+                }
+                // Submission is launched only when a location is known. Otherwise the user gets a
+                // failure dialog.
+                if (this.activity.location != null) {
+                    fa.f_2.w(this.activity, kd.e0_2.c, null, new SignUpSubmitCoroutine(null, this.activity), 2, null);
+                    return;
+                }
+                dialog = new MaterialDialog(this.activity, null, 2);
+                MaterialDialog.e(dialog, null, "Failure", 1);
+                message = "Unable to fetch your location";
+            }
+            // Shared dialog for the terms and location failures. Each of them set dialog and
+            // message above.
+            MaterialDialog.c(dialog, null, message, null, 5);
+            MaterialDialog.d(dialog, null, "Okay", null, 5);
+            dialog.show();
+        }
+    }
+}

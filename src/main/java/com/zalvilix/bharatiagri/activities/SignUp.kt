@@ -1,0 +1,220 @@
+package com.zalvilix.bharatiagri.activities
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.Location
+import android.os.Bundle
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.google.android.material.button.MaterialButton
+import com.zalvilix.bharatiagri.R
+import databinding.SignUpBinding
+import app.helpers.k_2
+import f7.r_2
+import fa.g_2
+import app.ui.handlers.SignUpClickListener
+import io.github.inflationx.calligraphy3.CalligraphyConfig
+import io.github.inflationx.calligraphy3.CalligraphyInterceptor
+import java.lang.ref.WeakReference
+import kd.y_2
+import la.n_2
+import md.l_2
+
+@SuppressLint("CheckResult")
+class SignUp : w9.a_2() , y_2 {
+
+    /**
+     * Assigned only in onCreate; g and onLocationChanged read it, so they must not run before that
+     * assignment.
+     */
+    lateinit var binding: SignUpBinding
+
+    /**
+     * Stays null until the first location update arrives.
+     */
+    var location: String? = null
+    var statusText = ""
+    lateinit var countryPhone: ka.f_2<String, String>
+    /**
+     * One scope for the activity's lifetime, returned unchanged by h().
+     */
+    val scope: oa.f_2 = l_2.a.plus(r_2.a(null, 1))
+
+
+    companion object {
+
+        const val DEFAULT_VALUE = 0
+    }
+
+
+    @SuppressLint("SetTextI18n")
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // For Fonts to work
+        val interceptors = ArrayList<CalligraphyInterceptor>()
+        interceptors.add(CalligraphyInterceptor(
+                CalligraphyConfig.Builder()
+                        .setDefaultFontPath("poppins.ttf")
+                        .setFontAttrId(R.attr.fontPath)
+                        .build()))
+        // Assigned before the layout is inflated below.
+        g_2.e = g_2(n_2.z0(interceptors), true, true, false, null)
+
+        // Build a location manager bound to this activity
+        val managerBuilder = v9.a_2.b_2(applicationContext)
+        val contextProcessor = managerBuilder.a
+        // Weak references keep the manager from holding this activity alive after it is destroyed.
+        contextProcessor.b = WeakReference(this)
+        contextProcessor.c = WeakReference(null)
+        managerBuilder.c = y()
+        managerBuilder.b = this
+        val locationManager = managerBuilder.a()
+
+        // Permissions count as held only with a context and every required permission granted
+        val permissionProvider = locationManager.d
+        var hasPermissions = false
+        if (permissionProvider.c() != null) {
+            hasPermissions = true
+            // An empty permission list leaves hasPermissions true once a context exists; the first
+            // denied permission ends the loop.
+            for (permission in permissionProvider.r) {
+                if (d0.a_2.a(permissionProvider.c(), permission) != PackageManager.PERMISSION_GRANTED) {
+                    hasPermissions = false
+                    break
+                }
+            }
+        }
+
+        if (hasPermissions) {
+            locationManager.a?.k(true)
+            locationManager.c.g()
+        } else {
+            locationManager.a?.e(1)
+            if (!permissionProvider.h()) {
+                locationManager.a?.g(2)
+            }
+        }
+
+        val view = layoutInflater.inflate(R.layout.sign_up, null, false)
+
+        // Id of the view being looked up, reported when it is missing
+        var missingId = R.id.ba_logo
+        // missingId is set just before each lookup, so when one returns null the block yields null
+        // and the exception below names exactly that view. Keep this order when adding views.
+        binding = run bind@{
+            val logo = k_2.g(view, R.id.ba_logo) as ImageView? ?: return@bind null
+            missingId = R.id.reg_cityET
+            val cityET = k_2.g(view, R.id.reg_cityET) as EditText? ?: return@bind null
+            missingId = R.id.reg_commodityET
+            val commodityET = k_2.g(view, R.id.reg_commodityET) as EditText? ?: return@bind null
+            missingId = R.id.reg_districtET
+            val districtET = k_2.g(view, R.id.reg_districtET) as EditText? ?: return@bind null
+            missingId = R.id.reg_emailET
+            val emailET = k_2.g(view, R.id.reg_emailET) as EditText? ?: return@bind null
+            missingId = R.id.reg_firmNameET
+            val firmNameET = k_2.g(view, R.id.reg_firmNameET) as EditText? ?: return@bind null
+            missingId = R.id.reg_fullNameET
+            val fullNameET = k_2.g(view, R.id.reg_fullNameET) as EditText? ?: return@bind null
+            missingId = R.id.reg_pincodeET
+            val pincodeET = k_2.g(view, R.id.reg_pincodeET) as EditText? ?: return@bind null
+            missingId = R.id.reg_stateET
+            val stateET = k_2.g(view, R.id.reg_stateET) as EditText? ?: return@bind null
+            missingId = R.id.reg_sub_butt
+            val submitButton = k_2.g(view, R.id.reg_sub_butt) as MaterialButton? ?: return@bind null
+            missingId = R.id.reg_ts_checkbox
+            val termsCheckbox = k_2.g(view, R.id.reg_ts_checkbox) as CheckBox? ?: return@bind null
+            missingId = R.id.reg_tv_location
+            val locationTV = k_2.g(view, R.id.reg_tv_location) as TextView? ?: return@bind null
+
+            // The root of sign_up must be a LinearLayout, or this cast throws ClassCastException.
+            SignUpBinding(view as LinearLayout, logo, cityET, commodityET, districtET, emailET,
+                    firmNameET, fullNameET, pincodeET, stateET, submitButton, termsCheckbox, locationTV)
+        } ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
+
+        setContentView(binding.root)
+
+        Glide.with(this).load(R.drawable.logo).apply(i4.f_2.u()).into(binding.logo)
+
+
+        // Both extras are required; a missing bundle or key throws NullPointerException and the
+        // activity fails to start.
+        val countryCode = intent.extras!!.getString("countryCode")!!
+        val phoneNumber = intent.extras!!.getString("phoneNumber")!!
+
+        countryPhone = ka.f_2(countryCode, phoneNumber)
+
+
+        binding.reg_commodityET.setOnClickListener(SignUpClickListener(this, 0))
+
+        binding.reg_stateET.setOnClickListener(SignUpClickListener(this, 1))
+
+        binding.reg_districtET.setOnClickListener(SignUpClickListener(this, 2))
+
+        binding.reg_sub_butt.setOnClickListener(SignUpClickListener(this, 3))
+
+    }
+
+
+    override fun y(): x9.d_2 {
+
+        val configBuilder = x9.d_2.b_2()
+        configBuilder.a = false
+
+        val permissionBuilder = x9.e_2.b_2()
+        permissionBuilder.a = "Please grant location access to fetch the weather"
+        // Only fine location is requested.
+        permissionBuilder.b = arrayOf("android.permission.ACCESS_FINE_LOCATION")
+        configBuilder.b = permissionBuilder.a()
+
+        val providerBuilder = x9.c_2.b_2()
+        providerBuilder.d = false
+        configBuilder.c = x9.c_2(providerBuilder, null)
+
+        val gpsBuilder = x9.a_2.b_2()
+        gpsBuilder.b = "Turn on GPS to sign up!"
+        if (gpsBuilder.a == null && r_2.r("Turn on GPS to sign up!")) {
+            gpsBuilder.a = ba.a_2(gpsBuilder.b)
+        }
+        configBuilder.d = x9.a_2(gpsBuilder, null)
+
+        // Fall back to a default permission setup when none was given
+        if (configBuilder.b == null) {
+            val fallbackPermissionBuilder = x9.e_2.b_2()
+            fallbackPermissionBuilder.d = da.c_2()
+            configBuilder.b = fallbackPermissionBuilder.a()
+        }
+
+        return x9.d_2(configBuilder, null)
+
+    }
+
+    public override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(fa.h_2.c.a(newBase))
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun g(reason: Int) {
+
+        binding.tvLocation.text = "Failed to get location!"
+
+    }
+
+    override fun h(): oa.f_2 = scope
+
+    @SuppressLint("SetTextI18n")
+    override fun onLocationChanged(fLoc: Location) {
+
+        // Latitude and longitude joined by a comma, e.g. 28.6 and 77.2 give "28.6,77.2".
+        location = fLoc.latitude.toString() + "," + fLoc.longitude
+
+        binding.tvLocation.text = "Location fetched!"
+
+    }
+
+}

@@ -1,0 +1,164 @@
+package permissions;
+
+import android.app.Activity;
+
+import androidx.fragment.app.c0_2;
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.o_2;
+import androidx.fragment.app.z_2;
+
+import c0.a_2;
+
+import common.DetailItem;
+
+import dialogs.PermissionRationale;
+
+import listeners.PermissionCallbacks;
+
+import java.lang.ref.WeakReference;
+import java.util.Objects;
+
+/**
+ * Requests through the fragment when one is present, otherwise through the activity. It can show
+ * the rationale dialog first.
+ */
+public class PermissionRequester extends PermissionProvider implements PermissionCallbacks {
+    public DetailItem helper;
+
+    public PermissionRequester(String[] permissions, PermissionRationale rationale) {
+        super(permissions, rationale);
+    }
+
+    /**
+     * Created on first use and reused afterwards.
+     */
+    public DetailItem getHelper() {
+        if (this.helper == null) {
+            this.helper = new DetailItem(16);
+        }
+        return this.helper;
+    }
+
+    @Override
+    public void onRationaleConfirmed() {
+        // Confirming goes straight to the system request without checking for a rationale again.
+        requestPermissionsDirectly();
+    }
+
+    @Override
+    public void onRationaleCancelled() {
+        // Cancelling the rationale is reported as a denial.
+        if (getListener() != null) {
+            getListener().onPermissionDenied();
+        }
+    }
+
+    @Override
+    public boolean checkPermissions() {
+        // Returns false only when no activity is available. Otherwise it returns true, whether a
+        // dialog or a request follows.
+        if (getActivity() == null) {
+            return false;
+        }
+        boolean showRationale = true;
+        boolean shouldShowRationale = false;
+        for (String permission : this.permissions) {
+            // Once one permission needs a rationale, the remaining ones are not checked.
+            if (!shouldShowRationale) {
+                if (getFragment() != null) {
+                    DetailItem helper = getHelper();
+                    o_2 fragment = getFragment();
+                    Objects.requireNonNull(helper);
+                    z_2 host = fragment.H;
+                    // A fragment with no host is treated as needing no rationale.
+                    if (host != null) {
+                        shouldShowRationale = host.j(permission);
+                    } else {
+                        shouldShowRationale = false;
+                    }
+                } else if (getActivity() != null) {
+                    DetailItem helper = getHelper();
+                    Activity activity = getActivity();
+                    Objects.requireNonNull(helper);
+                    shouldShowRationale = a_2.e(activity, permission);
+                }
+            }
+        }
+        // The dialog is shown only if some permission needs it, an activity exists and a rationale
+        // was supplied.
+        if (!shouldShowRationale || getActivity() == null || this.rationale == null) {
+            showRationale = false;
+        }
+        if (showRationale) {
+            PermissionRationale permissionRationale = this.rationale;
+            Objects.requireNonNull(permissionRationale);
+            // Callbacks are set before show() so that confirm or cancel reach this requester. The
+            // weak reference keeps the dialog from holding it alive.
+            permissionRationale.callbacksRef = new WeakReference<>(this);
+            this.rationale.createDialog(getActivity()).show();
+        } else {
+            requestPermissionsDirectly();
+        }
+        return true;
+    }
+
+    // 23 is the request code checked in onRequestPermissionsResult
+    public void requestPermissionsDirectly() {
+        if (getFragment() != null) {
+            DetailItem helper = getHelper();
+            o_2 fragment = getFragment();
+            String[] permissions = this.permissions;
+            Objects.requireNonNull(helper);
+            // The fragment path requires an attached fragment.
+            if (fragment.H == null) {
+                throw new IllegalStateException(n_2.a("Fragment ", fragment, " not attached to Activity"));
+            }
+            c0_2 fragmentManager = fragment.w();
+            if (fragmentManager.y != null) {
+                c0_2.l_2 launchedInfo = new c0_2.l_2(fragment.t, 23);
+                fragmentManager.z.addLast(launchedInfo);
+                fragmentManager.y.a(permissions);
+            } else {
+                Objects.requireNonNull(fragmentManager.q);
+            }
+        } else if (getActivity() != null) {
+            DetailItem helper = getHelper();
+            Activity activity = getActivity();
+            String[] permissions = this.permissions;
+            Objects.requireNonNull(helper);
+            a_2.d(activity, permissions, 23);
+        } else if (getListener() != null) {
+            getListener().onPermissionDenied();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] permissions, int[] results) {
+        boolean denied;
+        // Results for any other request code are ignored.
+        if (i == 23) {
+            int length = permissions.length;
+            int i2 = 0;
+            while (true) {
+                if (i2 >= length) {
+                    denied = false;
+                    break;
+                } else if (results[i2] != 0) {
+                    denied = true;
+                    break;
+                } else {
+                    i2++;
+                }
+            }
+            // With no listener, the result is dropped.
+            if (getListener() == null) {
+                return;
+            }
+            if (denied) {
+                getListener().onPermissionDenied();
+            } else {
+                getListener().onPermissionGranted();
+            }
+        }
+    }
+}
