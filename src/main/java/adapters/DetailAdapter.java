@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvilix.bharatiagri.R;
 
-import common.DetailItem;
+import details.DetailItem;
 import app.content.model.NotificationHeading;
 import app.content.model.NotificationInfo;
 import headers.HeaderAdapter;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Adapter over a mixed list: each NotificationHeading is a header row and every other item is an
  * info row. The casts in the bind methods depend on this split.
  */
-public final class DetailAdapter extends HeaderAdapter<RecyclerView.a0_2, RecyclerView.a0_2> {
+public final class DetailAdapter extends HeaderAdapter<RecyclerView.ViewHolder, RecyclerView.ViewHolder> {
     /**
      * Stored as given, without a copy, so later changes made by the caller show up on the next
      * bind.
@@ -33,13 +33,13 @@ public final class DetailAdapter extends HeaderAdapter<RecyclerView.a0_2, Recycl
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public void bindHeader(RecyclerView.a0_2 holder, int i) {
-        x2.a_2.e(holder, "holder");
+    public void bindHeader(RecyclerView.ViewHolder holder, int i) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         // The item at i is cast to NotificationHeading, so a non-heading position here throws
         // ClassCastException.
         DetailItem item = this.items.get(i);
@@ -51,28 +51,28 @@ public final class DetailAdapter extends HeaderAdapter<RecyclerView.a0_2, Recycl
     }
 
     @Override
-    public RecyclerView.a0_2 createHeaderViewHolder(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup viewGroup) {
         // View type 1 selects the header layout in i(), matching the value e() returns for
         // headings.
-        return b(viewGroup, 1);
+        return createViewHolder(viewGroup, 1);
     }
 
     @Override
-    public final int e(int i) {
+    public final int getItemViewType(int i) {
         // Returns 1 for headings and 0 for everything else. It must agree with the viewType check
         // in i() and the holder checks in g().
         return this.items.get(i) instanceof NotificationHeading ? 1 : 0;
     }
 
     @Override
-    public RecyclerView.a0_2 i(ViewGroup parent, int viewType) {
-        x2.a_2.e(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         return viewType == 1 ? new DetailHeaderViewHolder(ViewInflaterKt.inflateView(parent, R.layout.mr_ni_detail_item_header, parent, false, "from(parent.context)\n   \u2026em_header, parent, false)")) : new DetailInfoViewHolder(ViewInflaterKt.inflateView(parent, R.layout.mr_detail_item_info, parent, false, "from(parent.context)\n   \u2026item_info, parent, false)"));
     }
 
     @Override
-    public final void g(RecyclerView.a0_2 holder, int i) {
-        x2.a_2.e(holder, "holder");
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         // The branch follows the holder class, which comes from e(). An info holder therefore only
         // sits at a non-heading position, and that item must be a NotificationInfo or the cast
         // fails.
@@ -85,14 +85,14 @@ public final class DetailAdapter extends HeaderAdapter<RecyclerView.a0_2, Recycl
             if (link != null) {
                 ImageView image = detailInfoViewHolder.image;
                 Context context = image.getContext();
-                x2.a_2.d(context, "fun ImageView.load(\n    uri: String?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
-                d2.f_2 imageLoader = d2.a_2.a(context);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    uri: String?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
+                coil.ImageLoader imageLoader = coil.Coil.imageLoader(context);
                 Context requestContext = image.getContext();
-                x2.a_2.d(requestContext, "context");
-                m2.i_2.a_2 requestBuilder = new m2.i_2.a_2(requestContext);
-                requestBuilder.c = link;
-                requestBuilder.b(image);
-                imageLoader.a(requestBuilder.a());
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requestContext, "context");
+                coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(requestContext);
+                requestBuilder.data(link);
+                requestBuilder.target(image);
+                imageLoader.enqueue(requestBuilder.build());
             }
         } else if (holder instanceof DetailHeaderViewHolder) {
             NotificationHeading notificationHeading = (NotificationHeading) this.items.get(i);
@@ -104,16 +104,16 @@ public final class DetailAdapter extends HeaderAdapter<RecyclerView.a0_2, Recycl
             if (i % 5 == 0) {
                 ImageView advertImage = detailHeaderViewHolder.advertImage;
                 Context context = advertImage.getContext();
-                x2.a_2.d(context, "fun ImageView.load(\n    uri: String?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
-                d2.f_2 imageLoader = d2.a_2.a(context);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    uri: String?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
+                coil.ImageLoader imageLoader = coil.Coil.imageLoader(context);
                 Context requestContext = advertImage.getContext();
-                x2.a_2.d(requestContext, "context");
-                m2.i_2.a_2 requestBuilder = new m2.i_2.a_2(requestContext);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requestContext, "context");
+                coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(requestContext);
                 // The same address is requested on every bind of a qualifying header, including
                 // rebinds after scrolling.
-                requestBuilder.c = "https://api.market.example/api/user/getRandomAdvert";
-                requestBuilder.b(advertImage);
-                imageLoader.a(requestBuilder.a());
+                requestBuilder.data("https://api.market.example/api/user/getRandomAdvert");
+                requestBuilder.target(advertImage);
+                imageLoader.enqueue(requestBuilder.build());
             }
         }
     }
@@ -130,17 +130,17 @@ public final class DetailAdapter extends HeaderAdapter<RecyclerView.a0_2, Recycl
      * The layout must contain item_mr_content as a TextView and item_mr_ni_nt_img as an ImageView,
      * or the casts fail.
      */
-    public static final class DetailInfoViewHolder extends RecyclerView.a0_2 {
+    public static final class DetailInfoViewHolder extends RecyclerView.ViewHolder {
         public final TextView content;
         public final ImageView image;
 
         public DetailInfoViewHolder(View itemView) {
             super(itemView);
             View contentView = itemView.findViewById(R.id.item_mr_content);
-            x2.a_2.d(contentView, "itemView.findViewById(R.id.item_mr_content)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contentView, "itemView.findViewById(R.id.item_mr_content)");
             this.content = (TextView) contentView;
             View imageView = itemView.findViewById(R.id.item_mr_ni_nt_img);
-            x2.a_2.d(imageView, "itemView.findViewById(R.id.item_mr_ni_nt_img)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "itemView.findViewById(R.id.item_mr_ni_nt_img)");
             this.image = (ImageView) imageView;
         }
     }
@@ -149,7 +149,7 @@ public final class DetailAdapter extends HeaderAdapter<RecyclerView.a0_2, Recycl
      * The header layout must provide all four views, because every header bind writes title, date
      * and time.
      */
-    public static final class DetailHeaderViewHolder extends RecyclerView.a0_2 {
+    public static final class DetailHeaderViewHolder extends RecyclerView.ViewHolder {
         public final ImageView advertImage;
         public final TextView date;
         public final TextView time;
@@ -158,16 +158,16 @@ public final class DetailAdapter extends HeaderAdapter<RecyclerView.a0_2, Recycl
         public DetailHeaderViewHolder(View itemView) {
             super(itemView);
             View titleView = itemView.findViewById(R.id.item_mr_ni_title);
-            x2.a_2.d(titleView, "itemView.findViewById(R.id.item_mr_ni_title)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleView, "itemView.findViewById(R.id.item_mr_ni_title)");
             this.title = (TextView) titleView;
             View dateView = itemView.findViewById(R.id.item_mr_ni_date);
-            x2.a_2.d(dateView, "itemView.findViewById(R.id.item_mr_ni_date)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dateView, "itemView.findViewById(R.id.item_mr_ni_date)");
             this.date = (TextView) dateView;
             View timeView = itemView.findViewById(R.id.item_mr_ni_time);
-            x2.a_2.d(timeView, "itemView.findViewById(R.id.item_mr_ni_time)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timeView, "itemView.findViewById(R.id.item_mr_ni_time)");
             this.time = (TextView) timeView;
             View advertView = itemView.findViewById(R.id.universal_advert_iv);
-            x2.a_2.d(advertView, "itemView.findViewById(R.id.universal_advert_iv)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(advertView, "itemView.findViewById(R.id.universal_advert_iv)");
             this.advertImage = (ImageView) advertView;
         }
     }

@@ -14,7 +14,7 @@ import com.zalvilix.bharatiagri.fragments.NotificationsFragment;
 
 import java.lang.ref.WeakReference;
 
-import data.CommodityLists;
+import com.zalvilix.bharatiagri.app.api.CommodityLists;
 
 /**
  * Click handler shared by the list adapters; {@code kind} tells which adapter it serves. */

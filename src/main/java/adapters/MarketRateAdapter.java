@@ -11,7 +11,7 @@ import model.MarketRate;
 
 import java.util.ArrayList;
 
-import data.CommodityLists;
+import com.zalvilix.bharatiagri.app.api.CommodityLists;
 
 /**
  * Lists market rates with an unread badge; clicking an item opens

@@ -19,10 +19,9 @@ import app.content.model.MarketRateInfo;
 
 import java.util.ArrayList;
 
-import listing.ListItem;
-import loader.AdvertLoader;
-import loader.AdvertLoaderImpl;
-import request.AdvertRequest;
+import core.ListItem;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 import sticky.StickyHeaderAdapter;
 
 /**
@@ -95,17 +94,17 @@ public final class MarketRateDetailAdapter extends StickyHeaderAdapter<RecyclerV
 			// position 0, 5, 10 and so on gets an advert.
 			if (position % 5 == 0)
 			{
-				final var loaderBuilder = new AdvertLoader.AdvertLoaderBuilder(header.itemView.getContext());
-				// A delay of zero starts the advert load at once.
-				loaderBuilder.delay = 0.0;
-				final AdvertLoader advertLoader = loaderBuilder.build();
+				final var loaderBuilder = new ImageLoader.Builder(header.itemView.getContext());
+				// No memory cache, so every load fetches a new random advert.
+				loaderBuilder.availableMemoryPercentage(0.0);
+				final ImageLoader advertLoader = loaderBuilder.build();
 
-				final var requestBuilder = new AdvertRequest.AdvertRequestBuilder(header.advertView.getContext());
-				requestBuilder.url = "https://api.example/api/user/getRandomAdvert";
-				requestBuilder.into(header.advertView);
-				AdvertRequest advertRequest = requestBuilder.build();
+				final var requestBuilder = new ImageRequest.Builder(header.advertView.getContext());
+				requestBuilder.data("https://api.example/api/user/getRandomAdvert");
+				requestBuilder.target(header.advertView);
+				ImageRequest advertRequest = requestBuilder.build();
 
-				((AdvertLoaderImpl) advertLoader).load(advertRequest);
+				advertLoader.enqueue(advertRequest);
 			}
 		}
 	}

@@ -11,7 +11,7 @@ import model.NewsItem;
 
 import java.util.ArrayList;
 
-import data.CommodityLists;
+import com.zalvilix.bharatiagri.app.api.CommodityLists;
 
 /**
  * Lists news items with an unread badge; clicking an item opens

@@ -1,6 +1,6 @@
 package model;
 
-import x2.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Attachment {
 
@@ -8,7 +8,7 @@ public abstract class Attachment {
     /**
      * The marker argument is never read. Both subclasses pass null.
      */
-    public Attachment(va.e_2 marker) {this(); }
+    public Attachment(kotlin.jvm.internal.DefaultConstructorMarker marker) {this(); }
 
     /**
      * Equality and hash use both name and id. hashCode calls id.hashCode() with no null branch.
@@ -19,7 +19,7 @@ public abstract class Attachment {
 
         public File(String name, String id) {
             super(null);
-            a_2.e(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             this.name = name;
             this.id = id;
         }
@@ -30,8 +30,8 @@ public abstract class Attachment {
             if (!(obj instanceof File)) return false;
 
             File that = (File) obj;
-            if (!a_2.a(this.name, that.name)) return false;
-            if (!a_2.a(this.id, that.id)) return false;
+            if (!Intrinsics.areEqual(this.name, that.name)) return false;
+            if (!Intrinsics.areEqual(this.id, that.id)) return false;
             return true;
         }
 
@@ -56,7 +56,7 @@ public abstract class Attachment {
 
         public Link(String link) {
             super(null);
-            a_2.e(link, "link");
+            Intrinsics.checkNotNullParameter(link, "link");
             this.link = link;
         }
 
@@ -66,7 +66,7 @@ public abstract class Attachment {
             if (!(obj instanceof Link)) return false;
 
             Link that = (Link) obj;
-            if (!a_2.a(this.link, that.link)) return false;
+            if (!Intrinsics.areEqual(this.link, that.link)) return false;
             return true;
         }
 

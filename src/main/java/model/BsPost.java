@@ -1,6 +1,6 @@
 package model;
 
-import x2.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type compared on all six fields, including both flags.
@@ -19,9 +19,9 @@ public final class BsPost {
      */
     public BsPost(String heading, String content, String postTime, String imageLink, boolean isSelfPosted, boolean isVerified) {
         super();
-        a_2.e(heading, "heading");
-        a_2.e(content, "content");
-        a_2.e(postTime, "postTime");
+        Intrinsics.checkNotNullParameter(heading, "heading");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(postTime, "postTime");
 
         this.heading = heading;
         this.content = content;
@@ -37,10 +37,10 @@ public final class BsPost {
         if (!(obj instanceof BsPost)) return false;
 
         BsPost that = (BsPost) obj;
-        if (!a_2.a(this.heading, that.heading)) return false;
-        if (!a_2.a(this.content, that.content)) return false;
-        if (!a_2.a(this.postTime, that.postTime)) return false;
-        if (!a_2.a(this.imageLink, that.imageLink)) return false;
+        if (!Intrinsics.areEqual(this.heading, that.heading)) return false;
+        if (!Intrinsics.areEqual(this.content, that.content)) return false;
+        if (!Intrinsics.areEqual(this.postTime, that.postTime)) return false;
+        if (!Intrinsics.areEqual(this.imageLink, that.imageLink)) return false;
         if (this.isSelfPosted != that.isSelfPosted) return false;
         if (this.isVerified != that.isVerified) return false;
         return true;

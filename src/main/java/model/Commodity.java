@@ -1,6 +1,6 @@
 package model;
 
-import x2.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * englishName, both unread counters and isAlreadySelected are mutable and take part in equals and
@@ -26,12 +26,12 @@ public final class Commodity {
         if ((i & 32) != 0) {
             id = "";
         }
-        a_2.e(originalEnglishName, "originalEnglishName");
-        a_2.e(englishName, "englishName");
-        a_2.e(hindiName, "hindiName");
-        a_2.e(color, "color");
-        a_2.e(svgLink, "svgLink");
-        a_2.e(id, "id");
+        Intrinsics.checkNotNullParameter(originalEnglishName, "originalEnglishName");
+        Intrinsics.checkNotNullParameter(englishName, "englishName");
+        Intrinsics.checkNotNullParameter(hindiName, "hindiName");
+        Intrinsics.checkNotNullParameter(color, "color");
+        Intrinsics.checkNotNullParameter(svgLink, "svgLink");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.originalEnglishName = originalEnglishName;
         this.englishName = englishName;
         this.hindiName = hindiName;
@@ -50,15 +50,15 @@ public final class Commodity {
         if (!(obj instanceof Commodity)) return false;
 
         Commodity that = (Commodity) obj;
-        if (!a_2.a(this.originalEnglishName, that.originalEnglishName)) return false;
-        if (!a_2.a(this.englishName, that.englishName)) return false;
-        if (!a_2.a(this.hindiName, that.hindiName)) return false;
-        if (!a_2.a(this.color, that.color)) return false;
-        if (!a_2.a(this.svgLink, that.svgLink)) return false;
-        if (!a_2.a(this.id, that.id)) return false;
+        if (!Intrinsics.areEqual(this.originalEnglishName, that.originalEnglishName)) return false;
+        if (!Intrinsics.areEqual(this.englishName, that.englishName)) return false;
+        if (!Intrinsics.areEqual(this.hindiName, that.hindiName)) return false;
+        if (!Intrinsics.areEqual(this.color, that.color)) return false;
+        if (!Intrinsics.areEqual(this.svgLink, that.svgLink)) return false;
+        if (!Intrinsics.areEqual(this.id, that.id)) return false;
         if (this.marketRateUnread != that.marketRateUnread) return false;
         if (this.newsItemUnread != that.newsItemUnread) return false;
-        if (!a_2.a(this.isAlreadySelected, that.isAlreadySelected)) return false;
+        if (!Intrinsics.areEqual(this.isAlreadySelected, that.isAlreadySelected)) return false;
         return true;
     }
 

@@ -1,6 +1,6 @@
 package model;
 
-import x2.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equal only when both name and shortName match. hashCode calls hashCode on both with no null
@@ -12,8 +12,8 @@ public final class Currency {
 
     public Currency(String name, String shortName) {
         super();
-        a_2.e(name, "name");
-        a_2.e(shortName, "shortName");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(shortName, "shortName");
         this.name = name;
         this.shortName = shortName;
     }
@@ -24,8 +24,8 @@ public final class Currency {
         if (!(obj instanceof Currency)) return false;
 
         Currency that = (Currency) obj;
-        if (!a_2.a(this.name, that.name)) return false;
-        if (!a_2.a(this.shortName, that.shortName)) return false;
+        if (!Intrinsics.areEqual(this.name, that.name)) return false;
+        if (!Intrinsics.areEqual(this.shortName, that.shortName)) return false;
         return true;
     }
 

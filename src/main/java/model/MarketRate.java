@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import x2.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcel layout rule: writeToParcel and createFromParcel must handle the same fields in the same
@@ -34,13 +34,13 @@ public final class MarketRate implements Parcelable {
      */
     public MarketRate(String title, String date, String time, String content, boolean isNew, long createdAt, String imageLink, ArrayList<String> attachmentLinks, ArrayList<String> attachmentFiles, ArrayList<String> attachmentFileNames) {
         super();
-        a_2.e(title, "title");
-        a_2.e(date, "date");
-        a_2.e(time, "time");
-        a_2.e(content, "content");
-        a_2.e(attachmentLinks, "attachmentLinks");
-        a_2.e(attachmentFiles, "attachmentFiles");
-        a_2.e(attachmentFileNames, "attachmentFileNames");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(time, "time");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(attachmentLinks, "attachmentLinks");
+        Intrinsics.checkNotNullParameter(attachmentFiles, "attachmentFiles");
+        Intrinsics.checkNotNullParameter(attachmentFileNames, "attachmentFileNames");
         this.title = title;
         this.date = date;
         this.time = time;
@@ -59,16 +59,16 @@ public final class MarketRate implements Parcelable {
         if (!(obj instanceof MarketRate)) return false;
 
         MarketRate that = (MarketRate) obj;
-        if (!a_2.a(this.title, that.title)) return false;
-        if (!a_2.a(this.date, that.date)) return false;
-        if (!a_2.a(this.time, that.time)) return false;
-        if (!a_2.a(this.content, that.content)) return false;
+        if (!Intrinsics.areEqual(this.title, that.title)) return false;
+        if (!Intrinsics.areEqual(this.date, that.date)) return false;
+        if (!Intrinsics.areEqual(this.time, that.time)) return false;
+        if (!Intrinsics.areEqual(this.content, that.content)) return false;
         if (this.isNew != that.isNew) return false;
         if (this.createdAt != that.createdAt) return false;
-        if (!a_2.a(this.imageLink, that.imageLink)) return false;
-        if (!a_2.a(this.attachmentLinks, that.attachmentLinks)) return false;
-        if (!a_2.a(this.attachmentFiles, that.attachmentFiles)) return false;
-        if (!a_2.a(this.attachmentFileNames, that.attachmentFileNames)) return false;
+        if (!Intrinsics.areEqual(this.imageLink, that.imageLink)) return false;
+        if (!Intrinsics.areEqual(this.attachmentLinks, that.attachmentLinks)) return false;
+        if (!Intrinsics.areEqual(this.attachmentFiles, that.attachmentFiles)) return false;
+        if (!Intrinsics.areEqual(this.attachmentFileNames, that.attachmentFileNames)) return false;
         return true;
     }
 
@@ -106,7 +106,7 @@ public final class MarketRate implements Parcelable {
 
     public static final Creator<MarketRate> CREATOR = (Creator) (new Creator() {
         public Object createFromParcel(Parcel parcel) {
-            a_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Read order matches writeToParcel: title, date, time, content, then isNew as an int,
             // createdAt as a long, imageLink, and the three lists.
             return new MarketRate(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readLong(), parcel.readString(), parcel.createStringArrayList(), parcel.createStringArrayList(), parcel.createStringArrayList());
@@ -125,7 +125,7 @@ public final class MarketRate implements Parcelable {
     }
 
     public void writeToParcel(Parcel out, int i) {
-        a_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.title);
         out.writeString(this.date);
         out.writeString(this.time);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import x2.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcel layout rule: write and read must cover the same fields in the same order. poster sits
@@ -34,14 +34,14 @@ public final class NewsItem implements Parcelable {
      */
     public NewsItem(String title, String date, String time, String content, String poster, boolean isNew, long createdAt, String imageLink, ArrayList<String> attachmentLinks, ArrayList<String> attachmentFiles, ArrayList<String> attachmentFileNames) {
         super();
-        a_2.e(title, "title");
-        a_2.e(date, "date");
-        a_2.e(time, "time");
-        a_2.e(content, "content");
-        a_2.e(poster, "poster");
-        a_2.e(attachmentLinks, "attachmentLinks");
-        a_2.e(attachmentFiles, "attachmentFiles");
-        a_2.e(attachmentFileNames, "attachmentFileNames");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(time, "time");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(poster, "poster");
+        Intrinsics.checkNotNullParameter(attachmentLinks, "attachmentLinks");
+        Intrinsics.checkNotNullParameter(attachmentFiles, "attachmentFiles");
+        Intrinsics.checkNotNullParameter(attachmentFileNames, "attachmentFileNames");
         this.title = title;
         this.date = date;
         this.time = time;
@@ -61,17 +61,17 @@ public final class NewsItem implements Parcelable {
         if (!(obj instanceof NewsItem)) return false;
 
         NewsItem that = (NewsItem) obj;
-        if (!a_2.a(this.title, that.title)) return false;
-        if (!a_2.a(this.date, that.date)) return false;
-        if (!a_2.a(this.time, that.time)) return false;
-        if (!a_2.a(this.content, that.content)) return false;
-        if (!a_2.a(this.poster, that.poster)) return false;
+        if (!Intrinsics.areEqual(this.title, that.title)) return false;
+        if (!Intrinsics.areEqual(this.date, that.date)) return false;
+        if (!Intrinsics.areEqual(this.time, that.time)) return false;
+        if (!Intrinsics.areEqual(this.content, that.content)) return false;
+        if (!Intrinsics.areEqual(this.poster, that.poster)) return false;
         if (this.isNew != that.isNew) return false;
         if (this.createdAt != that.createdAt) return false;
-        if (!a_2.a(this.imageLink, that.imageLink)) return false;
-        if (!a_2.a(this.attachmentLinks, that.attachmentLinks)) return false;
-        if (!a_2.a(this.attachmentFiles, that.attachmentFiles)) return false;
-        if (!a_2.a(this.attachmentFileNames, that.attachmentFileNames)) return false;
+        if (!Intrinsics.areEqual(this.imageLink, that.imageLink)) return false;
+        if (!Intrinsics.areEqual(this.attachmentLinks, that.attachmentLinks)) return false;
+        if (!Intrinsics.areEqual(this.attachmentFiles, that.attachmentFiles)) return false;
+        if (!Intrinsics.areEqual(this.attachmentFileNames, that.attachmentFileNames)) return false;
         return true;
     }
 
@@ -112,7 +112,7 @@ public final class NewsItem implements Parcelable {
 
     public static final Creator<NewsItem> CREATOR = (Creator) (new Creator() {
         public Object createFromParcel(Parcel parcel) {
-            a_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Five strings come first here, not four as in MarketRate. Shifting poster would
             // misassign every later field.
             return new NewsItem(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readLong(), parcel.readString(), parcel.createStringArrayList(), parcel.createStringArrayList(), parcel.createStringArrayList());
@@ -131,7 +131,7 @@ public final class NewsItem implements Parcelable {
     }
 
     public void writeToParcel(Parcel out, int i) {
-        a_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.title);
         out.writeString(this.date);
         out.writeString(this.time);

@@ -3,7 +3,7 @@ package model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import x2.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcel layout rule: the five strings are written and read in field order. Reordering either side
@@ -21,10 +21,10 @@ public final class Notification implements Parcelable {
      */
     public Notification(String title, String date, String time, String content, String imageLink) {
         super();
-        a_2.e(title, "title");
-        a_2.e(date, "date");
-        a_2.e(time, "time");
-        a_2.e(content, "content");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(time, "time");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.title = title;
         this.date = date;
         this.time = time;
@@ -38,11 +38,11 @@ public final class Notification implements Parcelable {
         if (!(obj instanceof Notification)) return false;
 
         Notification that = (Notification) obj;
-        if (!a_2.a(this.title, that.title)) return false;
-        if (!a_2.a(this.date, that.date)) return false;
-        if (!a_2.a(this.time, that.time)) return false;
-        if (!a_2.a(this.content, that.content)) return false;
-        if (!a_2.a(this.imageLink, that.imageLink)) return false;
+        if (!Intrinsics.areEqual(this.title, that.title)) return false;
+        if (!Intrinsics.areEqual(this.date, that.date)) return false;
+        if (!Intrinsics.areEqual(this.time, that.time)) return false;
+        if (!Intrinsics.areEqual(this.content, that.content)) return false;
+        if (!Intrinsics.areEqual(this.imageLink, that.imageLink)) return false;
         return true;
     }
 
@@ -69,7 +69,7 @@ public final class Notification implements Parcelable {
 
     public static final Creator<Notification> CREATOR = (Creator) (new Creator() {
         public Object createFromParcel(Parcel parcel) {
-            a_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments follow the write order: title, date, time, content, imageLink.
             // Parcel.writeString accepts null, so a missing image round-trips as null.
             return new Notification(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
@@ -88,7 +88,7 @@ public final class Notification implements Parcelable {
     }
 
     public void writeToParcel(Parcel out, int i) {
-        a_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.title);
         out.writeString(this.date);
         out.writeString(this.time);

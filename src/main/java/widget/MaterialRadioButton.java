@@ -7,15 +7,15 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.karumi.dexter.R;
+import com.zalvilix.bharatiagri.R;
 
-import app.helpers.k_2;
+import com.google.android.material.color.MaterialColors;
 
-import f7.q_2;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import i7.c_2;
+import com.google.android.material.resources.MaterialResources;
 
-import p7.a_2;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 public class MaterialRadioButton extends AppCompatRadioButton {
 
@@ -40,7 +40,7 @@ public class MaterialRadioButton extends AppCompatRadioButton {
 
     public MaterialRadioButton(Context context, AttributeSet attrs) {
         super(
-                a_2.a(
+                MaterialThemeOverlay.wrap(
                         context,
                         attrs,
                         R.attr.radioButtonStyle,
@@ -53,19 +53,19 @@ public class MaterialRadioButton extends AppCompatRadioButton {
         context = getContext();
 
         TypedArray a =
-                q_2.d(
+                ThemeEnforcement.obtainStyledAttributes(
                         context,
                         attrs,
-                        n6.a_2.s,
+                        R.styleable.MaterialRadioButton,
                         R.attr.radioButtonStyle,
                         com.zalvilix.bharatiagri.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 
         // Index 0 of the styled attributes, when present, sets the tint. Index 1 is the
         // theme-colors flag and defaults to false.
-        if (a.hasValue(0)) {
-            setButtonTintList(c_2.a(context, a, 0));
+        if (a.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+            setButtonTintList(MaterialResources.getColorStateList(context, a, R.styleable.MaterialRadioButton_buttonTint));
         }
-        useMaterialThemeColors = a.getBoolean(1, false);
+        useMaterialThemeColors = a.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         a.recycle();
     }
 
@@ -88,18 +88,18 @@ public class MaterialRadioButton extends AppCompatRadioButton {
         if (cachedTintList != null) {
             return cachedTintList;
         }
-        int colorControlActivated = k_2.i(this, R.attr.colorControlActivated);
+        int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
         int colorOnSurface =
-                k_2.i(this, com.zalvilix.bharatiagri.R.attr.colorOnSurface);
-        int colorSurface = k_2.i(this, com.zalvilix.bharatiagri.R.attr.colorSurface);
+                MaterialColors.getColor(this, com.zalvilix.bharatiagri.R.attr.colorOnSurface);
+        int colorSurface = MaterialColors.getColor(this, com.zalvilix.bharatiagri.R.attr.colorSurface);
 
         int[] colors = new int[CHECKED_STATES.length];
         // The enabled and checked row uses factor 1. Enabled and unchecked uses 0.54. Both
         // disabled rows use 0.38 whether checked or not.
-        colors[0] = k_2.n(colorSurface, colorControlActivated, 1f);
-        colors[1] = k_2.n(colorSurface, colorOnSurface, 0.54f);
-        colors[2] = k_2.n(colorSurface, colorOnSurface, 0.38f);
-        colors[3] = k_2.n(colorSurface, colorOnSurface, 0.38f);
+        colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+        colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+        colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+        colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
         cachedTintList = new ColorStateList(CHECKED_STATES, colors);
         return cachedTintList;

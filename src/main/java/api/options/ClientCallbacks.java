@@ -1,18 +1,18 @@
 package api.options;
 
-import common.ClientState;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
-import status.FailureStatus;
+import com.google.android.gms.signin.internal.zad;
 
 /**
  * Callbacks a client receives as it gets ready, fails, disconnects or changes state.
  */
-public interface ClientCallbacks extends com.google.android.gms.common.api.a_2.f_2 {
+public interface ClientCallbacks extends com.google.android.gms.common.api.Api.Client {
   void onReady();
 
-  void onFailure(FailureStatus failure);
+  void onFailure(zad failure);
 
   void onDisconnected();
 
-  void onStateChanged(ClientState state, boolean flag);
+  void onStateChanged(IAccountAccessor state, boolean flag);
 }

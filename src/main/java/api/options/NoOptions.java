@@ -4,16 +4,16 @@ import androidx.annotation.RecentlyNonNull;
 
 import java.util.Arrays;
 
-import common.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Stateless options value. Every NoOptions equals every other and all hash to one fixed value, so
  * any instance works like NO_OPTIONS.
  */
-public final class NoOptions implements com.google.android.gms.common.api.a_2.d_2 {
+public final class NoOptions implements com.google.android.gms.common.api.Api.ApiOptions.NotRequiredOptions {
 
     @RecentlyNonNull
-    public static final NoOptions NO_OPTIONS = new NoOptions();
+    public static final api.options.NoOptions NO_OPTIONS = new api.options.NoOptions();
 
     @Override
     public final int hashCode() {
@@ -26,11 +26,11 @@ public final class NoOptions implements com.google.android.gms.common.api.a_2.d_
             return true;
         }
 
-        return obj instanceof NoOptions
-                && ObjectUtils.equal(null, null)
-                && ObjectUtils.equal(null, null)
-                && ObjectUtils.equal(null, null)
-                && ObjectUtils.equal(null, null)
-                && ObjectUtils.equal(null, null);
+        return obj instanceof api.options.NoOptions
+                && Objects.equal(null, null)
+                && Objects.equal(null, null)
+                && Objects.equal(null, null)
+                && Objects.equal(null, null)
+                && Objects.equal(null, null);
     }
 }

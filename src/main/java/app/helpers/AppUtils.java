@@ -34,19 +34,19 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import jd.j_2;
-import jd.n_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s2.MaterialDialog;
-import s2.WhichButton;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
 
-import u2.SingleChoiceAdapter;
+import com.afollestad.materialdialogs.internal.list.SingleChoiceDialogAdapter;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 
-import ua.Function3;
+import kotlin.jvm.functions.Function3;
 
 import v1.Interpreter;
 
@@ -55,11 +55,11 @@ import b9.JsonHolder;
 public class AppUtils {
 
     public static final DialogActionButton getActionButton(MaterialDialog $this$getActionButton, WhichButton which) {
-        DialogActionButtonLayout it = $this$getActionButton.view.getButtonsLayout();
+        DialogActionButtonLayout it = $this$getActionButton.getView().getButtonsLayout();
         if (it != null) {
             DialogActionButton[] actionButtons = it.getActionButtons();
             if (actionButtons != null) {
-                DialogActionButton button2 = actionButtons[which.index];
+                DialogActionButton button2 = actionButtons[which.getIndex()];
                 if (button2 != null) {
                     return button2;
                 }
@@ -175,34 +175,30 @@ public class AppUtils {
         if (iwillbedeleted1 == null) {
             throw new IllegalArgumentException("listItemsSingleChoice: You must specify a resource ID or literal value");
         }
-        List items2 = iwillbedeleted1 != null ? iwillbedeleted1 : la.g_2.g0(new String[0]);
+        List items2 = iwillbedeleted1 != null ? iwillbedeleted1 : kotlin.collections.ArraysKt.toList(new String[0]);
         boolean bl2 = n2 >= -1 || n2 < items2.size();
         if (!bl2) {
             String message = "Initial selection " + n2 + " must be between -1 and the size of your items array " + items2.size();
             throw new IllegalArgumentException(message.toString());
         }
-        if (DialogAdapters.getListAdapter($this$listItemsSingleChoice) != null) {
+        if (DialogListExtKt.getListAdapter($this$listItemsSingleChoice) != null) {
             Log.w("MaterialDialogs", "Prefer calling updateListItemsSingleChoice(...) over listItemsSingleChoice(...) again.");
             if (iwillbedeleted1 == null) {
                 throw new IllegalArgumentException("updateListItemsSingleChoice: You must specify a resource ID or literal value");
             }
             if (iwillbedeleted1 == null) {
-                iwillbedeleted1 = la.g_2.g0(new String[0]);
+                iwillbedeleted1 = kotlin.collections.ArraysKt.toList(new String[0]);
             }
-            RecyclerView.Adapter adapter = DialogAdapters.getListAdapter($this$listItemsSingleChoice);
-            if (!(adapter instanceof SingleChoiceAdapter)) {
+            RecyclerView.Adapter adapter = DialogListExtKt.getListAdapter($this$listItemsSingleChoice);
+            if (!(adapter instanceof SingleChoiceDialogAdapter)) {
                 throw new IllegalStateException("updateListItemsSingleChoice(...) can't be used before you've created a single choice list dialog.".toString());
             }
-            SingleChoiceAdapter singleChoiceAdapter = (SingleChoiceAdapter) adapter;
-            singleChoiceAdapter.items = iwillbedeleted1;
-            if (function3 != null) {
-                singleChoiceAdapter.selection = function3;
-            }
-            singleChoiceAdapter.a.b();
+            SingleChoiceDialogAdapter singleChoiceAdapter = (SingleChoiceDialogAdapter) adapter;
+            singleChoiceAdapter.replaceItems(iwillbedeleted1, function3);
         } else {
             // Positive button is only enabled when something is preselected
             getActionButton($this$listItemsSingleChoice, WhichButton.POSITIVE).setEnabled(n2 > -1);
-            DialogAdapters.customListAdapter($this$listItemsSingleChoice, new SingleChoiceAdapter($this$listItemsSingleChoice, items2, null, n2, n4, function3, n3, n5), null, 2);
+            DialogListExtKt.customListAdapter($this$listItemsSingleChoice, new SingleChoiceDialogAdapter($this$listItemsSingleChoice, items2, null, n2, n4, function3, n3, n5), null);
         }
         return $this$listItemsSingleChoice;
     }
@@ -428,7 +424,7 @@ public class AppUtils {
     }
 
     public static final boolean hasActionButtons(MaterialDialog $this$hasActionButtons) {
-        DialogActionButtonLayout it = $this$hasActionButtons.view.getButtonsLayout();
+        DialogActionButtonLayout it = $this$hasActionButtons.getView().getButtonsLayout();
         if (it != null) {
             DialogActionButton[] visibleButtons = it.getVisibleButtons();
             if (visibleButtons != null && !(visibleButtons.length == 0)) {
@@ -455,7 +451,7 @@ public class AppUtils {
                 return false;
             }
             CharSequence text = button.getText();
-            if (!j_2.T(n_2.C0(text))) {
+            if (!StringsKt.isBlank(StringsKt.trim(text))) {
                 return true;
             }
             return false;
@@ -469,8 +465,6 @@ public class AppUtils {
     public static Object inflateLayout(ViewGroup viewGroup, int i, ViewGroup viewGroup2, int i2) {
         if ((i2 & 2) != 0) {
             viewGroup2 = viewGroup;
-        } else {
-            viewGroup2 = null;
         }
         return LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup2, false);
     }

@@ -2,62 +2,61 @@ package builtins.fallback;
 
 import java.util.List;
 
-import annotations.AnnotationSet;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.EmptyCollection;
+import kotlin.collections.EmptyList;
 
-import descriptors.CallableMember;
-import descriptors.ClassDeclaration;
-import descriptors.FunctionDeclaration;
-import descriptors.InheritanceMode;
-import descriptors.ReceiverParameter;
-import descriptors.Source;
-import descriptors.Visibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities;
 
-import impl.FunctionDeclarationImpl;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl;
 
-import lists.Lists;
+import kotlin.collections.CollectionsKt;
 
-import names.DeclarationName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
-import resolve.DeclarationUtils;
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
 
-import scopes.FunctionsScope;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope;
 
-import storage.StorageProvider;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 
 /**
  * Supplies the single "clone" function of the containing class.
  */
-public final class CloneFunctionProvider extends FunctionsScope {
+public final class CloneFunctionProvider extends GivenFunctionsMemberScope {
 
     public static final CloneFunctionProvider NO_INSTANCE = null;
 
-    public static final DeclarationName CLONE_NAME = DeclarationName.identifier("clone");
+    public static final Name CLONE_NAME = Name.identifier("clone");
 
     @Override
 
-    public List<FunctionDeclaration> getFunctions() {
-        ClassDeclaration owner = this.containingClass;
-        int flags = AnnotationSet.flags;
+    public List<FunctionDescriptor> computeDeclaredFunctions() {
+        ClassDescriptor owner = getContainingClass();
         // Declared directly in the containing class, with no annotations and no source element.
-        FunctionDeclarationImpl clone = FunctionDeclarationImpl.create(owner,
-                AnnotationSet.Defaults.EMPTY, CLONE_NAME, CallableMember.Kind.DECLARATION, Source.NONE);
+        SimpleFunctionDescriptorImpl clone = SimpleFunctionDescriptorImpl.create(owner,
+                Annotations.Companion.getEMPTY(), CLONE_NAME, CallableMemberDescriptor.Kind.DECLARATION, SourceElement.NO_SOURCE);
 
-        ReceiverParameter receiver = this.containingClass.getThisReceiver();
-        EmptyCollection emptyList = EmptyCollection.INSTANCE;
+        ReceiverParameterDescriptor receiver = getContainingClass().getThisAsReceiverParameter();
+        EmptyList emptyList = EmptyList.INSTANCE;
 
         // No type or value parameters; it returns the built-ins root type, stays open for
-        // overriding and uses the CLONE visibility.
-        clone.initialize(null, receiver, emptyList, emptyList,
-                DeclarationUtils.builtInsOf(this.containingClass).rootType(), InheritanceMode.OPEN, Visibilities.CLONE);
+        // overriding and is protected.
+        clone.initialize(null, receiver, emptyList, emptyList, emptyList,
+                DescriptorUtilsKt.getBuiltIns(getContainingClass()).getAnyType(), Modality.OPEN, DescriptorVisibilities.PROTECTED);
         // The list always holds exactly this one function.
-        return Lists.listOf(clone);
+        return CollectionsKt.listOf(clone);
     }
 
-    public CloneFunctionProvider(StorageProvider storageManager, ClassDeclaration containingClass) {
+    public CloneFunctionProvider(StorageManager storageManager, ClassDescriptor containingClass) {
         super(storageManager, containingClass);
         // This null check runs only after super has already received storageManager.
         Intrinsics.checkNotNullParameter(storageManager, "storageManager");

@@ -1,29 +1,29 @@
 package builtins.fallback;
 
-import core.BuiltIns;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
 
-import filters.DeclarationFilter;
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter;
 
-import storage.LockedStorage;
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager;
 
 /**
  * Shared built-ins backed by its own locked storage.
  */
-public final class FallbackBuiltIns extends BuiltIns {
+public final class FallbackBuiltIns extends KotlinBuiltIns {
 
     public static final FallbackBuiltIns NO_INSTANCE = null;
 
-    public static final BuiltIns FALLBACK_INSTANCE = new FallbackBuiltIns();
+    public static final KotlinBuiltIns FALLBACK_INSTANCE = new FallbackBuiltIns();
 
     public FallbackBuiltIns() {
-        super(new LockedStorage("FallbackBuiltIns"));
-        this.setUp(true);
+        super(new LockBasedStorageManager("FallbackBuiltIns"));
+        this.createBuiltInsModule(true);
     }
 
     @Override
 
-    public DeclarationFilter getPlatformDependentDeclarationFilter() {
+    public PlatformDependentDeclarationFilter getPlatformDependentDeclarationFilter() {
         // Accepts every platform-dependent declaration, so none is filtered out.
-        return DeclarationFilter.AcceptAll.INSTANCE;
+        return PlatformDependentDeclarationFilter.All.INSTANCE;
     }
 }

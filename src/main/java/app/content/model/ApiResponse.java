@@ -1,12 +1,12 @@
 package app.content.model;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.EmptyCollection;
+import kotlin.collections.EmptyList;
 
-import errors.ApiException;
+import com.zalvilix.bharatiagri.app.api.ApiException;
 
-import io.Closeables;
+import kotlin.io.CloseableKt;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -14,9 +14,8 @@ import java.io.StringReader;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parsing.ParseResult;
-import parsing.Parser;
-import parsing.ParserSettings;
+import com.beust.klaxon.JsonObject;
+import com.beust.klaxon.Parser;
 
 /**
  * Parsed API reply. Construction either succeeds with a result or throws.
@@ -24,13 +23,11 @@ import parsing.ParserSettings;
 public final class ApiResponse {
     public boolean success;
     public String message;
-    public ParseResult result;
-    public JSONObject json;
+    public JsonObject result;
 
     public ApiResponse(String str) throws ApiException, IOException, JSONException {
         Intrinsics.checkNotNullParameter(str, "str");
         JSONObject from = new JSONObject(str);
-        this.json = from;
         boolean success;
         // Missing "status" or "message" makes getString throw JSONException.
         String status = from.getString("status");
@@ -44,7 +41,7 @@ public final class ApiResponse {
             throw new ApiException("Invalid response from API!");
         }
         this.success = success;
-        String message = this.json.getString("message");
+        String message = from.getString("message");
         Intrinsics.checkNotNullExpressionValue(message, "json.getString(\"message\")");
         this.message = message;
         // The message is read before this check so a failure reply surfaces the server's text,
@@ -52,9 +49,8 @@ public final class ApiResponse {
         if (!success) {
             throw new ApiException(this.message);
         }
-        int mode = ParserSettings.defaultMode;
         // The whole body is parsed a second time to build the ParseResult.
-        Parser parser = new Parser(EmptyCollection.INSTANCE, null, false);
+        Parser parser = Parser.Companion.invoke(EmptyList.INSTANCE, null, false);
         StringReader reader = new StringReader(new StringBuilder(str).toString());
         Object parsed;
         try {
@@ -64,10 +60,10 @@ public final class ApiResponse {
             try {
                 throw e;
             } finally {
-                Closeables.closeFinally(reader, e);
+                CloseableKt.closeFinally(reader, e);
             }
         }
-        Closeables.closeFinally(reader, null);
-        this.result = (ParseResult) parsed;
+        CloseableKt.closeFinally(reader, null);
+        this.result = (JsonObject) parsed;
     }
 }

@@ -4,7 +4,7 @@ import android.support.v4.media.b_2;
 
 import java.util.ArrayList;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import core.ListItem;
 

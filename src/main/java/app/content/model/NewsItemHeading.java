@@ -2,7 +2,7 @@ package app.content.model;
 
 import android.support.v4.media.b_2;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import feed.NewsListItem;
 

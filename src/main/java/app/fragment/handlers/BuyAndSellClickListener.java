@@ -39,14 +39,14 @@ public final class BuyAndSellClickListener implements View.OnClickListener {
             default: {
                 BuyAndSellFragment it = this.fragment;
                 int flags = BuyAndSellFragment.NO_FLAGS;
-                Context context = it.o();
+                Context context = it.getContext();
                 // Without a context, nothing is sent and the send button label stays as it is.
                 if (context != null) {
-                    kd.e0_2 dispatchers = kd.e0_2.a;
-                    fa.f_2.w(it, md.l_2.a, null, new ShowLoadingCoroutine(null, it), 2, null);
+                    kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
+                    kotlinx.coroutines.BuildersKt.launch(it, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowLoadingCoroutine(null, it));
                     // The loading label is dispatched before the request, so it is already queued
                     // when the request starts.
-                    fa.f_2.w(it, kd.e0_2.c, null, new PostBuyAndSellRequest(null, it, context), 2, null);
+                    kotlinx.coroutines.BuildersKt.launch(it, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PostBuyAndSellRequest(null, it, context));
                 }
                 break;
             }

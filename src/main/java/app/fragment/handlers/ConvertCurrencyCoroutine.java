@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.zalvilix.bharatiagri.fragments.CurrConvFragment;
 
-import app.api.ApiClient;
-import app.api.ApiException;
-import app.api.CancelledException;
-import app.api.ShowErrorToastTask;
+import com.zalvilix.bharatiagri.app.api.ApiClient;
+import com.zalvilix.bharatiagri.app.api.ApiException;
+import com.zalvilix.bharatiagri.app.api.CancelledException;
+import com.zalvilix.bharatiagri.app.api.ShowErrorToastTask;
 import app.content.model.ApiResponse;
 import model.Currency;
 
@@ -18,20 +18,20 @@ import model.Currency;
  * Looks up both currencies from the input texts, fetches the conversion and hands the response to
  * ShowConversionResultCoroutine. Every failure ends in an error toast.
  */
-@qa.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.zalvilix.bharatiagri.fragments.CurrConvFragment$onViewCreated$lambda-21$$inlined$doInBg$1",
    f = "CurrConvFragment.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class ConvertCurrencyCoroutine extends qa.h_2 implements ua.p_2 {
+public final class ConvertCurrencyCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final CurrConvFragment fragment;
     public final AutoCompleteTextView amountInput;
     public final TextView resultView;
     public final AutoCompleteTextView fromInput;
     public final AutoCompleteTextView toInput;
 
-    public ConvertCurrencyCoroutine(oa.d_2 continuation, CurrConvFragment fragment, AutoCompleteTextView amountInput, TextView resultView, AutoCompleteTextView fromInput, AutoCompleteTextView toInput) {
+    public ConvertCurrencyCoroutine(kotlin.coroutines.Continuation continuation, CurrConvFragment fragment, AutoCompleteTextView amountInput, TextView resultView, AutoCompleteTextView fromInput, AutoCompleteTextView toInput) {
         super(2, continuation);
         this.fragment = fragment;
         this.amountInput = amountInput;
@@ -41,29 +41,29 @@ public final class ConvertCurrencyCoroutine extends qa.h_2 implements ua.p_2 {
     }
 
     @Override
-    public Object f(Object scope, Object completion) {
-        ConvertCurrencyCoroutine coroutine = new ConvertCurrencyCoroutine((oa.d_2) completion, this.fragment, this.amountInput, this.resultView, this.fromInput, this.toInput);
-        ka.o_2 unit = ka.o_2.a;
-        coroutine.h(unit);
+    public Object invoke(Object scope, Object completion) {
+        ConvertCurrencyCoroutine coroutine = new ConvertCurrencyCoroutine((kotlin.coroutines.Continuation) completion, this.fragment, this.amountInput, this.resultView, this.fromInput, this.toInput);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object h(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            ka.h_2.G(result);
+            kotlin.ResultKt.throwOnFailure(result);
 
             try {
-                Context context = this.fragment.o();
+                Context context = this.fragment.getContext();
                 // With no context, the work ends before even the loading text is shown.
                 if (context == null) {
-                    return ka.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 CurrConvFragment fragment = this.fragment;
 
                 try {
-                    kd.e0_2 dispatchers = kd.e0_2.a;
-                    fa.f_2.w(fragment, md.l_2.a, null, new SetLoadingTextCoroutine(null, this.resultView), 2, null);
+                    kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
+                    kotlinx.coroutines.BuildersKt.launch(fragment, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SetLoadingTextCoroutine(null, this.resultView));
 
                     // Cleared first, so a failed lookup cannot leave the previous selection in
                     // place.
@@ -72,7 +72,7 @@ public final class ConvertCurrencyCoroutine extends qa.h_2 implements ua.p_2 {
                     // Takes the first currency whose "name - code" text, for example "Euro - EUR",
                     // passes x2.a_2.a against the input. If none matches, the field stays null.
                     for (Currency currency : fragment.currencies) {
-                        if (x2.a_2.a(currency.name + " - " + currency.code, this.fromInput.getText().toString())) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(currency.name + " - " + currency.shortName, this.fromInput.getText().toString())) {
                             fromMatch = currency;
                             break;
                         }
@@ -82,7 +82,7 @@ public final class ConvertCurrencyCoroutine extends qa.h_2 implements ua.p_2 {
                     fragment.toCurrency = null;
                     Currency toMatch = null;
                     for (Currency currency : fragment.currencies) {
-                        if (x2.a_2.a(currency.name + " - " + currency.code, this.toInput.getText().toString())) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(currency.name + " - " + currency.shortName, this.toInput.getText().toString())) {
                             toMatch = currency;
                             break;
                         }
@@ -96,23 +96,23 @@ public final class ConvertCurrencyCoroutine extends qa.h_2 implements ua.p_2 {
                         Currency to = fragment.toCurrency;
                         if (to != null) {
                             ApiClient client = ApiClient.INSTANCE;
-                            ka.f_2[] params = new ka.f_2[3];
-                            params[0] = new ka.f_2<>("from", from.code);
-                            x2.a_2.c(to);
-                            params[1] = new ka.f_2<>("to", to.code);
+                            kotlin.Pair[] params = new kotlin.Pair[3];
+                            params[0] = new kotlin.Pair<>("from", from.shortName);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(to);
+                            params[1] = new kotlin.Pair<>("to", to.shortName);
                             // For example, EUR to INR with an empty amount sends from=EUR, to=INR,
                             // value=1.
                             String amount = this.amountInput.getText().toString();
                             // An empty or non-numeric amount is sent as 1.
-                            String value = amount.length() == 0 || jd.i_2.N(amount) == null ? "1" : amount;
-                            params[2] = new ka.f_2<>("value", value);
-                            ApiResponse response = client.fetch(la.x_2.H(params),
+                            String value = amount.length() == 0 || kotlin.text.StringsKt.toDoubleOrNull(amount) == null ? "1" : amount;
+                            params[2] = new kotlin.Pair<>("value", value);
+                            ApiResponse response = client.fetch(kotlin.collections.MapsKt.hashMapOf(params),
                                     "https://api.market-app.example/api/user/convertCurrency");
                             CurrConvFragment target = this.fragment;
-                            fa.f_2.w(target, md.l_2.a, null, new ShowConversionResultCoroutine(null, this.resultView, this.amountInput, target, response), 2, null);
+                            kotlinx.coroutines.BuildersKt.launch(target, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowConversionResultCoroutine(null, this.resultView, this.amountInput, target, response));
                             // A successful conversion returns here. The return after the outer
                             // catch is reached only when a CancelledException was swallowed.
-                            return ka.o_2.a;
+                            return kotlin.Unit.INSTANCE;
                         }
                     }
                     throw new ApiException("Please enter a valid currency!");
@@ -120,8 +120,8 @@ public final class ConvertCurrencyCoroutine extends qa.h_2 implements ua.p_2 {
                     Log.e("ERR", e.toString());
                     String message = e instanceof ApiException ? String.valueOf(e.getMessage())
                             : "Something went wrong! Please try again later.";
-                    kd.e0_2 dispatchers = kd.e0_2.a;
-                    fa.f_2.w(fragment, md.l_2.a, null, new ShowErrorToastTask(context, message, null), 2, null);
+                    kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
+                    kotlinx.coroutines.BuildersKt.launch(fragment, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowErrorToastTask(context, message, null));
                     // The error has already been shown; CancelledException tells the outer catch
                     // to stop quietly.
                     throw new CancelledException();
@@ -132,7 +132,7 @@ public final class ConvertCurrencyCoroutine extends qa.h_2 implements ua.p_2 {
                 }
             }
 
-            return ka.o_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable undeclared) {
             // sneakyThrow lets checked throwables leave h, whose signature declares none.
             throw sneakyThrow(undeclared);
@@ -141,8 +141,8 @@ public final class ConvertCurrencyCoroutine extends qa.h_2 implements ua.p_2 {
 
     // Returns a new instance tied to completion; value is ignored.
     @Override
-    public final oa.d_2<ka.o_2> b(Object value, oa.d_2<?> completion) {
-        return (oa.d_2<ka.o_2>) (oa.d_2) new ConvertCurrencyCoroutine(completion, this.fragment, this.amountInput, this.resultView, this.fromInput, this.toInput);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ConvertCurrencyCoroutine(completion, this.fragment, this.amountInput, this.resultView, this.fromInput, this.toInput);
     }
 
     // Rethrows any throwable without it having to be declared.

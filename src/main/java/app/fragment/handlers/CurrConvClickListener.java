@@ -26,7 +26,7 @@ public final class CurrConvClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int flags = CurrConvFragment.NO_FLAGS;
-        fa.f_2.w(this.fragment, kd.e0_2.c, null, new ConvertCurrencyCoroutine(null, this.fragment, this.fromInput, this.resultView, this.toInput, this.amountInput), 2, null);
+        int flags = CurrConvFragment.ZERO;
+        kotlinx.coroutines.BuildersKt.launch(this.fragment, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ConvertCurrencyCoroutine(null, this.fragment, this.fromInput, this.resultView, this.toInput, this.amountInput));
     }
 }

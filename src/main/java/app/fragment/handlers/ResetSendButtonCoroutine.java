@@ -2,37 +2,37 @@ package app.fragment.handlers;
 
 import com.zalvilix.bharatiagri.fragments.BuyAndSellFragment;
 
-import app.api.CancelledException;
+import com.zalvilix.bharatiagri.app.api.CancelledException;
 
 /**
  * Failure path of PostBuyAndSellRequest. Restores the "Send" label without a toast; any error
  * toast comes separately from ShowErrorToastTask.
  */
-@qa.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.zalvilix.bharatiagri.fragments.BuyAndSellFragment$onViewCreated$lambda-9$lambda-8$$inlined$doOnMain$1",
    f = "BuyAndSellFragment.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class ResetSendButtonCoroutine extends qa.h_2 implements ua.p_2 {
+public final class ResetSendButtonCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BuyAndSellFragment fragment;
 
-    public ResetSendButtonCoroutine(oa.d_2 continuation, BuyAndSellFragment fragment) {
+    public ResetSendButtonCoroutine(kotlin.coroutines.Continuation continuation, BuyAndSellFragment fragment) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public Object f(Object scope, Object completion) {
-        ResetSendButtonCoroutine coroutine = new ResetSendButtonCoroutine((oa.d_2) completion, this.fragment);
-        ka.o_2 unit = ka.o_2.a;
-        coroutine.h(unit);
+    public Object invoke(Object scope, Object completion) {
+        ResetSendButtonCoroutine coroutine = new ResetSendButtonCoroutine((kotlin.coroutines.Continuation) completion, this.fragment);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object h(Object result) {
-        ka.h_2.G(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
 
         try {
             // Uses the same text as ShowPostSuccessCoroutine, so the button reads the same after
@@ -44,11 +44,11 @@ public final class ResetSendButtonCoroutine extends qa.h_2 implements ua.p_2 {
             }
         }
 
-        return ka.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final oa.d_2<ka.o_2> b(Object value, oa.d_2<?> completion) {
-        return (oa.d_2<ka.o_2>) (oa.d_2) new ResetSendButtonCoroutine(completion, this.fragment);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ResetSendButtonCoroutine(completion, this.fragment);
     }
 }

@@ -2,42 +2,42 @@ package app.fragment.handlers;
 
 import android.widget.TextView;
 
-import app.api.CancelledException;
+import com.zalvilix.bharatiagri.app.api.CancelledException;
 
 /**
  * Puts "Loading..." into the result view before the conversion request. On success,
  * ShowConversionResultCoroutine is given the same view.
  */
-@qa.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.zalvilix.bharatiagri.fragments.CurrConvFragment$onViewCreated$lambda-21$lambda-20$lambda-19$$inlined$doOnMain$1",
    f = "CurrConvFragment.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class SetLoadingTextCoroutine extends qa.h_2 implements ua.p_2 {
+public final class SetLoadingTextCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final TextView textView;
 
-    public SetLoadingTextCoroutine(oa.d_2 continuation, TextView textView) {
+    public SetLoadingTextCoroutine(kotlin.coroutines.Continuation continuation, TextView textView) {
         super(2, continuation);
         this.textView = textView;
     }
 
     @Override
-    public Object f(Object scope, Object completion) {
-        SetLoadingTextCoroutine coroutine = new SetLoadingTextCoroutine((oa.d_2) completion, this.textView);
-        ka.o_2 unit = ka.o_2.a;
-        coroutine.h(unit);
+    public Object invoke(Object scope, Object completion) {
+        SetLoadingTextCoroutine coroutine = new SetLoadingTextCoroutine((kotlin.coroutines.Continuation) completion, this.textView);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final oa.d_2<ka.o_2> b(Object value, oa.d_2<?> completion) {
-        return (oa.d_2<ka.o_2>) (oa.d_2) new SetLoadingTextCoroutine(completion, this.textView);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SetLoadingTextCoroutine(completion, this.textView);
     }
 
     @Override
-    public final Object h(Object result) {
-        ka.h_2.G(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
 
         try {
             this.textView.setText("Loading...");
@@ -48,6 +48,6 @@ public final class SetLoadingTextCoroutine extends qa.h_2 implements ua.p_2 {
             }
         }
 
-        return ka.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

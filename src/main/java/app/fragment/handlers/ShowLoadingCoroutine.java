@@ -2,37 +2,37 @@ package app.fragment.handlers;
 
 import com.zalvilix.bharatiagri.fragments.BuyAndSellFragment;
 
-import app.api.CancelledException;
+import com.zalvilix.bharatiagri.app.api.CancelledException;
 
 /**
  * Sets the send button to "Loading" while a post is in flight. ShowPostSuccessCoroutine or
  * ResetSendButtonCoroutine later sets it back to "Send".
  */
-@qa.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.zalvilix.bharatiagri.fragments.BuyAndSellFragment$onViewCreated$lambda-9$$inlined$doOnMain$1",
    f = "BuyAndSellFragment.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class ShowLoadingCoroutine extends qa.h_2 implements ua.p_2 {
+public final class ShowLoadingCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BuyAndSellFragment fragment;
 
-    public ShowLoadingCoroutine(oa.d_2 continuation, BuyAndSellFragment fragment) {
+    public ShowLoadingCoroutine(kotlin.coroutines.Continuation continuation, BuyAndSellFragment fragment) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public Object f(Object scope, Object completion) {
-        ShowLoadingCoroutine coroutine = new ShowLoadingCoroutine((oa.d_2) completion, this.fragment);
-        ka.o_2 unit = ka.o_2.a;
-        coroutine.h(unit);
+    public Object invoke(Object scope, Object completion) {
+        ShowLoadingCoroutine coroutine = new ShowLoadingCoroutine((kotlin.coroutines.Continuation) completion, this.fragment);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object h(Object result) {
-        ka.h_2.G(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
 
         try {
             this.fragment.binding.sendButton.setText("Loading");
@@ -43,11 +43,11 @@ public final class ShowLoadingCoroutine extends qa.h_2 implements ua.p_2 {
             }
         }
 
-        return ka.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final oa.d_2<ka.o_2> b(Object value, oa.d_2<?> completion) {
-        return (oa.d_2<ka.o_2>) (oa.d_2) new ShowLoadingCoroutine(completion, this.fragment);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ShowLoadingCoroutine(completion, this.fragment);
     }
 }

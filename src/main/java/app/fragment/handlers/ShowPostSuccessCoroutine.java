@@ -5,39 +5,39 @@ import android.widget.Toast;
 
 import com.zalvilix.bharatiagri.fragments.BuyAndSellFragment;
 
-import app.api.CancelledException;
+import com.zalvilix.bharatiagri.app.api.CancelledException;
 
 /**
  * Success path of PostBuyAndSellRequest. Restores the "Send" label and tells the user the post
  * still awaits admin review.
  */
-@qa.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.zalvilix.bharatiagri.fragments.BuyAndSellFragment$onViewCreated$lambda-9$lambda-6$$inlined$doOnMain$1",
    f = "BuyAndSellFragment.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class ShowPostSuccessCoroutine extends qa.h_2 implements ua.p_2 {
+public final class ShowPostSuccessCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BuyAndSellFragment fragment;
     public final Context context;
 
-    public ShowPostSuccessCoroutine(oa.d_2 continuation, BuyAndSellFragment fragment, Context context) {
+    public ShowPostSuccessCoroutine(kotlin.coroutines.Continuation continuation, BuyAndSellFragment fragment, Context context) {
         super(2, continuation);
         this.fragment = fragment;
         this.context = context;
     }
 
     @Override
-    public Object f(Object scope, Object completion) {
-        ShowPostSuccessCoroutine coroutine = new ShowPostSuccessCoroutine((oa.d_2) completion, this.fragment, this.context);
-        ka.o_2 unit = ka.o_2.a;
-        coroutine.h(unit);
+    public Object invoke(Object scope, Object completion) {
+        ShowPostSuccessCoroutine coroutine = new ShowPostSuccessCoroutine((kotlin.coroutines.Continuation) completion, this.fragment, this.context);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object h(Object result) {
-        ka.h_2.G(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
 
         try {
             this.fragment.binding.sendButton.setText("Send");
@@ -50,11 +50,11 @@ public final class ShowPostSuccessCoroutine extends qa.h_2 implements ua.p_2 {
             }
         }
 
-        return ka.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final oa.d_2<ka.o_2> b(Object value, oa.d_2<?> completion) {
-        return (oa.d_2<ka.o_2>) (oa.d_2) new ShowPostSuccessCoroutine(completion, this.fragment, this.context);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ShowPostSuccessCoroutine(completion, this.fragment, this.context);
     }
 }

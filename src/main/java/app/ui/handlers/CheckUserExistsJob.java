@@ -8,8 +8,12 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.zalvilix.bharatiagri.activities.SignIn;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.collections.MapsKt;
 
-import databinding.ActivityBinding;
+import com.zalvilix.bharatiagri.databinding.SignInBinding;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -19,17 +23,17 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import util.ApiClient;
-import util.ApiException;
-import util.CancelledException;
-import util.ShowErrorToastTask;
+import com.zalvilix.bharatiagri.app.api.ApiClient;
+import com.zalvilix.bharatiagri.app.api.ApiException;
+import com.zalvilix.bharatiagri.app.api.CancelledException;
+import com.zalvilix.bharatiagri.app.api.ShowErrorToastTask;
 
 /**
  * Asks checkUserExists about the entered number. If the user exists, it starts the SMS retriever,
  * posts login and hands off OtpSentUiJob. Otherwise it hands off NavigateToSignUpJob.
  */
 @DebugMetadata(c = "com.zalvilix.bharatiagri.activities.SignIn$onCreate$lambda-14$$inlined$doInBg$2", f = "SignIn.kt", l = {}, m = "invokeSuspend")
-public final class CheckUserExistsJob extends SuspendLambda implements Function2 {
+public final class CheckUserExistsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignIn signIn;
 
     public CheckUserExistsJob(Continuation continuation, SignIn signIn) {
@@ -63,30 +67,30 @@ public final class CheckUserExistsJob extends SuspendLambda implements Function2
                 try {
                     Pair[] pairArr = new Pair[1];
                     StringBuilder sb = new StringBuilder();
-                    ActivityBinding binding = this.signIn.binding;
+                    SignInBinding binding = this.signIn.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Editable text = ((EditText) binding.countryCode).getText();
-                    ActivityBinding binding2 = this.signIn.binding;
+                    Editable text = ((EditText) binding.logPhoneNumberCountryCodeET).getText();
+                    SignInBinding binding2 = this.signIn.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     sb.append(text);
-                    sb.append(((EditText) binding2.phoneNumber).getText());
+                    sb.append(((EditText) binding2.logPhoneNumberET).getText());
                     pairArr[0] = new Pair("phoneNumber", sb.toString());
                     // The response must carry a boolean "userExists". A missing value fails at
                     // unboxing and a non-boolean one at the cast, and either is reported with the
                     // generic message.
-                    booleanValue = ((Boolean) apiClient.getValue(apiClient.post(la.x_2.H(pairArr), "https://api.service.example/api/user/checkUserExists").body, "userExists")).booleanValue();
+                    booleanValue = ((Boolean) apiClient.getValue(apiClient.post(MapsKt.hashMapOf(pairArr), "https://api.service.example/api/user/checkUserExists").result, "userExists")).booleanValue();
                 } catch (Exception e) {
                     Log.e("ERR", e.toString());
                     String message = e instanceof ApiException ? String.valueOf(e.getMessage())
                             : "Something went wrong! Please try again later.";
-                    kd.e0_2 dispatchers3 = kd.e0_2.a;
-                    fa.f_2.w(signIn, md.l_2.a, null, new ShowErrorToastTask(this.signIn, message, null), 2, null);
+                    Dispatchers dispatchers3 = Dispatchers.INSTANCE;
+                    BuildersKt.launch(signIn, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowErrorToastTask(this.signIn, message, null));
                     throw new CancelledException();
                 }
                 if (booleanValue) {
@@ -101,48 +105,48 @@ public final class CheckUserExistsJob extends SuspendLambda implements Function2
                         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, listener);
                         Pair[] pairArr2 = new Pair[1];
                         StringBuilder sb2 = new StringBuilder();
-                        ActivityBinding binding3 = this.signIn.binding;
+                        SignInBinding binding3 = this.signIn.binding;
                         if (binding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Editable text2 = ((EditText) binding3.countryCode).getText();
-                        ActivityBinding binding4 = this.signIn.binding;
+                        Editable text2 = ((EditText) binding3.logPhoneNumberCountryCodeET).getText();
+                        SignInBinding binding4 = this.signIn.binding;
                         if (binding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         sb2.append(text2);
-                        sb2.append(((EditText) binding4.phoneNumber).getText());
+                        sb2.append(((EditText) binding4.logPhoneNumberET).getText());
                         pairArr2[0] = new Pair("phoneNumber", sb2.toString());
                         // Login uses the same concatenated country code and phone number as the
                         // existence check.
-                        apiClient.post(la.x_2.H(pairArr2), "https://api.service.example/api/user/login");
+                        apiClient.post(MapsKt.hashMapOf(pairArr2), "https://api.service.example/api/user/login");
                     } catch (Exception e) {
                         Log.e("ERR", e.toString());
                         // As above, only an ApiException's message is shown; other failures get
                         // the generic text.
                         String message = e instanceof ApiException ? String.valueOf(e.getMessage())
                                 : "Something went wrong! Please try again later.";
-                        kd.e0_2 dispatchers = kd.e0_2.a;
-                        fa.f_2.w(signIn2, md.l_2.a, null, new ShowErrorToastTask(this.signIn, message, null), 2, null);
+                        Dispatchers dispatchers = Dispatchers.INSTANCE;
+                        BuildersKt.launch(signIn2, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowErrorToastTask(this.signIn, message, null));
                         throw new CancelledException();
                     }
                     SignIn signIn3 = this.signIn;
-                    kd.e0_2 dispatchers = kd.e0_2.a;
-                    fa.f_2.w(signIn3, md.l_2.a, null, new OtpSentUiJob(null, signIn3), 2, null);
+                    Dispatchers dispatchers = Dispatchers.INSTANCE;
+                    BuildersKt.launch(signIn3, Dispatchers.getMain(), CoroutineStart.DEFAULT, new OtpSentUiJob(null, signIn3));
                 } else {
                     SignIn signIn4 = this.signIn;
-                    kd.e0_2 dispatchers2 = kd.e0_2.a;
-                    fa.f_2.w(signIn4, md.l_2.a, null, new NavigateToSignUpJob(null, signIn4), 2, null);
+                    Dispatchers dispatchers2 = Dispatchers.INSTANCE;
+                    BuildersKt.launch(signIn4, Dispatchers.getMain(), CoroutineStart.DEFAULT, new NavigateToSignUpJob(null, signIn4));
                 }
             } catch (Exception e2) {
                 // Runs on every exception path, including failures already reported with
                 // CancelledException. SignInProceedCoroutine is therefore handed off after any
                 // failure but never after success.
                 SignIn signIn5 = this.signIn;
-                kd.e0_2 dispatchers4 = kd.e0_2.a;
-                fa.f_2.w(signIn5, md.l_2.a, null, new SignInProceedCoroutine(null, signIn5), 2, null);
+                Dispatchers dispatchers4 = Dispatchers.INSTANCE;
+                BuildersKt.launch(signIn5, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SignInProceedCoroutine(null, signIn5));
                 // The hand-off comes before the rethrow, so it also happens for unexpected
                 // exceptions.
                 if (!(e2 instanceof CancelledException)) {

@@ -16,7 +16,7 @@ import qa.SuspendLambda;
 
 import ua.Function2;
 
-import utils.CancelledException;
+import com.zalvilix.bharatiagri.app.api.CancelledException;
 
 import x2.Intrinsics;
 

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalvilix.bharatiagri.activities.Home;
 
 import java.util.ArrayList;
@@ -10,6 +11,9 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import model.Commodity;
 
 /**
@@ -28,7 +32,7 @@ public final class CommoditySelectionCallback extends Lambda implements Function
 
     @Override
     public Object invoke(Object obj, Object obj2, Object obj3) {
-        s2.d_2 materialDialog = (s2.d_2) obj;
+        MaterialDialog materialDialog = (MaterialDialog) obj;
         int[] iArr = (int[]) obj2;
         List list = (List) obj3;
         Intrinsics.checkNotNullParameter(materialDialog, "$noName_0");
@@ -56,7 +60,7 @@ public final class CommoditySelectionCallback extends Lambda implements Function
             }
         }
         Home home = this.home;
-        fa.f_2.w(home, kd.e0_2.c, null, new UpdateSubscriptionJob(null, home, objectRef), 2, null);
+        BuildersKt.launch(home, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateSubscriptionJob(null, home, objectRef));
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import util.CancelledException;
+import org.greenrobot.eventbus.EventBus;
+import com.zalvilix.bharatiagri.app.api.CancelledException;
 
 /**
  * Runs after a subscription update succeeds. It posts a CommoditiesUpdatedEvent, then shows a
@@ -48,7 +49,7 @@ public final class CommodityUpdatedToastJob extends SuspendLambda implements Fun
         try {
             // The event is posted before the toast, so a failing toast cannot keep it from going
             // out.
-            de.b_2.b().f(new CommoditiesUpdatedEvent());
+            EventBus.getDefault().post(new CommoditiesUpdatedEvent());
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.home, "Commodities updated!", 0).show();
         } catch (Exception e2) {

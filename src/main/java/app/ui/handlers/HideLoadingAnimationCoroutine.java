@@ -2,36 +2,36 @@ package app.ui.handlers;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import ka.ResultKt;
-import ka.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import kd.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import oa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qa.DebugMetadata;
-import qa.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ua.Function2;
+import kotlin.jvm.functions.Function2;
 
-import utils.CancelledException;
+import com.zalvilix.bharatiagri.app.api.CancelledException;
 
-import views.CommodityDetailBinding;
+import com.zalvilix.bharatiagri.databinding.CommodityDetailActivityBinding;
 
 /**
  * Hides only the animation and leaves the news list's visibility alone. ShowNewsItemsCoroutine, by
  * contrast, also reveals the list.
  */
 @DebugMetadata(c = "com.zalvilix.bharatiagri.activities.CommodityDetail$showNewsItems$lambda-21$$inlined$doOnMain$1", f = "CommodityDetail.kt", l = {}, m = "invokeSuspend")
-public final class HideLoadingAnimationCoroutine extends SuspendLambda implements Function2 {
-    public final CommodityDetailBinding binding;
+public final class HideLoadingAnimationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final CommodityDetailActivityBinding binding;
 
     @Override // ua.Function2
     public Object invoke(Object obj, Object obj2) {
         return ((HideLoadingAnimationCoroutine) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public HideLoadingAnimationCoroutine(Continuation continuation, CommodityDetailBinding commodityDetailBinding) {
+    public HideLoadingAnimationCoroutine(Continuation continuation, CommodityDetailActivityBinding commodityDetailBinding) {
         super(2, continuation);
         this.binding = commodityDetailBinding;
     }

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import com.zalvilix.bharatiagri.activities.Home;
 import com.zalvilix.bharatiagri.activities.SignIn;
 
-import x2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several menu entries; menuAction picks which, and it is fixed at

@@ -5,9 +5,9 @@ import com.beust.klaxon.JsonArray
 import com.beust.klaxon.JsonObject
 import com.zalvilix.bharatiagri.activities.SignUp
 import model.Commodity
-import i9.ApiException
-import i9.CancelledException
-import i9.ShowErrorToastTask
+import com.zalvilix.bharatiagri.app.api.ApiException
+import com.zalvilix.bharatiagri.app.api.CancelledException
+import com.zalvilix.bharatiagri.app.api.ShowErrorToastTask
 import app.content.model.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

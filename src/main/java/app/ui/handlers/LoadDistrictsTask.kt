@@ -3,10 +3,10 @@ package app.ui.handlers
 import android.util.Log
 import com.beust.klaxon.JsonArray
 import com.zalvilix.bharatiagri.activities.SignUp
-import i9.ApiException
-import i9.ApiClient
-import i9.CancelledException
-import i9.ShowErrorToastTask
+import com.zalvilix.bharatiagri.app.api.ApiException
+import com.zalvilix.bharatiagri.app.api.ApiClient
+import com.zalvilix.bharatiagri.app.api.CancelledException
+import com.zalvilix.bharatiagri.app.api.ShowErrorToastTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -5,10 +5,10 @@ import com.beust.klaxon.JsonArray
 import com.beust.klaxon.JsonObject
 import com.zalvilix.bharatiagri.activities.Home
 import model.Commodity
-import i9.ApiException
-import i9.ApiClient
-import i9.CancelledException
-import i9.ShowErrorToastTask
+import com.zalvilix.bharatiagri.app.api.ApiException
+import com.zalvilix.bharatiagri.app.api.ApiClient
+import com.zalvilix.bharatiagri.app.api.CancelledException
+import com.zalvilix.bharatiagri.app.api.ShowErrorToastTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -45,7 +45,7 @@ class LoadHomeCommoditiesTask(private val home: Home) {
                             commodity["color"] as String,
                             commodity["svgLink"] as String,
                             commodity["_id"] as String,
-                            isAlreadySelected = commodity["isAlreadySelected"] as Boolean
+                            0, 0, commodity["isAlreadySelected"] as Boolean, 0
                         )else null
                 }
             } catch (err: Exception) {
@@ -63,7 +63,7 @@ class LoadHomeCommoditiesTask(private val home: Home) {
             home.launch(Dispatchers.Main){
                 // Selected entries were mapped to null and are dropped here. For example, 5
                 // commodities with 2 selected gives a dialog with 3.
-                ShowCommodityDialogJob(home,commodities.mapNotNull { it }).run()
+                ShowCommodityDialogJob(null, home, ArrayList(commodities.mapNotNull { it })).invokeSuspend(Unit)
             }
         } catch (err: Exception) {
             // A cancellation means the error has already been shown

@@ -9,13 +9,15 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationView;
 import com.zalvilix.bharatiagri.activities.Home;
 import com.zalvilix.bharatiagri.activities.SignIn;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import databinding.ActivityBinding;
+import com.zalvilix.bharatiagri.databinding.SignInBinding;
 import databinding.HomeBinding;
 
-import kd.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import x2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener for three screens. kind is set by whichever constructor ran and decides how
@@ -49,14 +51,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 HomeBinding homeBinding = (HomeBinding) target;
                 int i = Home.ZERO;
                 Intrinsics.checkNotNullParameter(homeBinding, "$binding");
-                ((DrawerLayout) homeBinding.drawerLayout).o((NavigationView) homeBinding.navigationView);
+                ((DrawerLayout) homeBinding.drawerLayout).openDrawer((NavigationView) homeBinding.navigationView);
                 return;
             case 1:
                 Home home = (Home) target;
                 int i2 = Home.ZERO;
                 Intrinsics.checkNotNullParameter(home, "this$0");
                 // Starts the commodity load on Dispatchers.c rather than on the click thread.
-                fa.f_2.w(home, Dispatchers.c, null, new LoadHomeCommoditiesTask(null, home), 2, null);
+                BuildersKt.launch(home, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new LoadHomeCommoditiesTask(home).run(continuation));
                 return;
             default:
                 SignIn signIn = (SignIn) target;
@@ -64,21 +66,21 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(signIn, "this$0");
                 // Each read of binding is checked again. An unset binding throws the
                 // uninitialized-property error, not a NullPointerException.
-                ActivityBinding activityBinding = signIn.binding;
+                SignInBinding activityBinding = signIn.binding;
                 if (activityBinding != null) {
-                    ((MaterialButton) activityBinding.submitButton).setText("Loading...");
-                    ActivityBinding activityBinding2 = signIn.binding;
+                    ((MaterialButton) activityBinding.logSubButt).setText("Loading...");
+                    SignInBinding activityBinding2 = signIn.binding;
                     if (activityBinding2 != null) {
-                        ((MaterialButton) activityBinding2.submitButton).setClickable(false);
-                        ActivityBinding activityBinding3 = signIn.binding;
+                        ((MaterialButton) activityBinding2.logSubButt).setClickable(false);
+                        SignInBinding activityBinding3 = signIn.binding;
                         if (activityBinding3 != null) {
                             // A visible OTP message means a code was already sent, so this tap
                             // resends it. Otherwise it sends the first one.
-                            if (((TextView) activityBinding3.otpMessage).getVisibility() == 0) {
-                                fa.f_2.w(signIn, Dispatchers.c, null, new ResendOtpJob(null, signIn), 2, null);
+                            if (((TextView) activityBinding3.logOtpET).getVisibility() == 0) {
+                                BuildersKt.launch(signIn, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ResendOtpJob(null, signIn));
                                 return;
                             }
-                            fa.f_2.w(signIn, Dispatchers.c, null, new SendOtpJob(null, signIn), 2, null);
+                            BuildersKt.launch(signIn, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CheckUserExistsJob(null, signIn));
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -7,7 +7,7 @@ import com.google.android.material.button.MaterialButton;
 import com.zalvilix.bharatiagri.activities.SignIn;
 import com.zalvilix.bharatiagri.activities.SignUp;
 
-import databinding.ActivityBinding;
+import com.zalvilix.bharatiagri.databinding.SignInBinding;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,14 +16,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import util.CancelledException;
+import com.zalvilix.bharatiagri.app.api.CancelledException;
 
 /**
  * Runs when the number has no account. It restores the action button to "Proceed" and makes it
  * clickable, then opens SignUp with the entered number and closes SignIn.
  */
 @DebugMetadata(c = "com.zalvilix.bharatiagri.activities.SignIn$onCreate$lambda-14$lambda-11$$inlined$doOnMain$1", f = "SignIn.kt", l = {}, m = "invokeSuspend")
-public final class NavigateToSignUpJob extends SuspendLambda implements Function2 {
+public final class NavigateToSignUpJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignIn signIn;
 
     public NavigateToSignUpJob(Continuation continuation, SignIn signIn) {
@@ -53,24 +53,24 @@ public final class NavigateToSignUpJob extends SuspendLambda implements Function
             // Each binding read is checked. An unset binding throws
             // UninitializedPropertyAccessException, which is not swallowed, so the button may
             // already be relabelled when it fails.
-            ActivityBinding binding = this.signIn.binding;
+            SignInBinding binding = this.signIn.binding;
             if (binding != null) {
-                ((MaterialButton) binding.actionButton).setText("Proceed");
-                ActivityBinding binding2 = this.signIn.binding;
+                ((MaterialButton) binding.logSubButt).setText("Proceed");
+                SignInBinding binding2 = this.signIn.binding;
                 if (binding2 != null) {
-                    ((MaterialButton) binding2.actionButton).setClickable(true);
+                    ((MaterialButton) binding2.logSubButt).setClickable(true);
                     SignIn signIn = this.signIn;
                     Intent intent = new Intent(this.signIn, SignUp.class);
-                    ActivityBinding binding3 = this.signIn.binding;
+                    SignInBinding binding3 = this.signIn.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The extras are strings; String.valueOf would turn a null text into "null".
-                    intent.putExtra("countryCode", String.valueOf(((EditText) binding3.countryCode).getText()));
-                    ActivityBinding binding4 = this.signIn.binding;
+                    intent.putExtra("countryCode", String.valueOf(((EditText) binding3.logPhoneNumberCountryCodeET).getText()));
+                    SignInBinding binding4 = this.signIn.binding;
                     if (binding4 != null) {
-                        intent.putExtra("phoneNumber", String.valueOf(((EditText) binding4.phoneNumber).getText()));
+                        intent.putExtra("phoneNumber", String.valueOf(((EditText) binding4.logPhoneNumberET).getText()));
                         // Country code and phone number go to SignUp as separate extras, unlike
                         // the concatenated number sent to the server.
                         signIn.startActivity(intent);

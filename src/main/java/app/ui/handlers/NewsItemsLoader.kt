@@ -1,18 +1,19 @@
 package app.ui.handlers
 
 import android.util.Log
-import app.content.api.ApiClient
-import app.content.api.ApiException
-import app.content.api.CancelledException
-import app.content.api.ShowErrorToastTask
+import com.zalvilix.bharatiagri.app.api.ApiClient
+import com.zalvilix.bharatiagri.app.api.ApiException
+import com.zalvilix.bharatiagri.app.api.CancelledException
+import com.zalvilix.bharatiagri.app.api.ShowErrorToastTask
 import app.content.model.ApiResponse
-import app.databinding.CommodityDetailBinding
+import com.zalvilix.bharatiagri.databinding.CommodityDetailActivityBinding
 import app.events.LastViewedUpdatedEvent
 import com.beust.klaxon.JsonArray
 import com.beust.klaxon.JsonObject
 import com.zalvilix.bharatiagri.activities.CommodityDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import model.NewsItem
 import org.greenrobot.eventbus.EventBus
 
@@ -21,9 +22,9 @@ import org.greenrobot.eventbus.EventBus
  * and records the last item's time as viewed.
  */
 internal class NewsItemsLoader(private val detail: CommodityDetail,
-                               private val binding: CommodityDetailBinding,
+                               private val binding: CommodityDetailActivityBinding,
                                private val lastViewedTime: Long,
-                               private val errorSuppressor: CommodityDetailBinding) {
+                               private val errorSuppressor: CommodityDetailActivityBinding) {
   suspend operator fun invoke() {
     try {
       fetch()
@@ -31,7 +32,7 @@ internal class NewsItemsLoader(private val detail: CommodityDetail,
     catch(e: Exception) {
       // Any failure clears loading and hides the animation so the tabs respond again.
       detail.loading = false
-      detail.launch(Dispatchers.Main) { HideLoadingAnimationCoroutine(errorSuppressor) }
+      detail.launch(Dispatchers.Main) { HideLoadingAnimationCoroutine(null, errorSuppressor).invokeSuspend(Unit) }
       if(e !is CancelledException)
         throw e
     }
@@ -39,7 +40,7 @@ internal class NewsItemsLoader(private val detail: CommodityDetail,
 
   private suspend fun fetch() {
     val errorMsg = "Something went wrong! Please try again later."
-    detail.launch(Dispatchers.Main) { ShowLoadingStateCoroutine(binding) }
+    detail.launch(Dispatchers.Main) { ShowLoadingStateCoroutine(null, binding).invokeSuspend(Unit) }
     val responseContents: ApiResponse
 
     try {
@@ -58,7 +59,7 @@ internal class NewsItemsLoader(private val detail: CommodityDetail,
     var indexOfFirst: Int? = null
 
     try {
-      val newsArray = responseContents.content["newsItems"] as JsonArray<*>
+      val newsArray = responseContents.result["newsItems"] as JsonArray<*>
       val lastViewedAt = ApiClient.getLastViewedTime(detail,
         detail.intent.extras!!.getString("commodityId")!!)
       newsArray.forEach {
@@ -100,12 +101,12 @@ internal class NewsItemsLoader(private val detail: CommodityDetail,
       val editor = detail.getSharedPreferences("prefsNILastViewed", 0)
         .edit()
       editor.putLong(id, newestNewsCreationTime).apply()
-      EventBus.getDefault().i(LastViewedUpdatedEvent(id))
+      EventBus.getDefault().post(LastViewedUpdatedEvent(id))
     }
 
     detail.launch(Dispatchers.Main) {
-      ShowNewsItemsCoroutine(binding, newsItems,
-        lastViewedTime, detail, indexOfFirst)
+      ShowNewsItemsCoroutine(null, binding, newsItems as ArrayList<NewsItem>,
+        lastViewedTime, detail, Ref.ObjectRef<Int?>().apply { element = indexOfFirst }).invokeSuspend(Unit)
     }
   }
 

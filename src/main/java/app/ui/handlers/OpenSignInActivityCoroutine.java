@@ -17,7 +17,7 @@ import qa.SuspendLambda;
 
 import ua.Function2;
 
-import utils.CancelledException;
+import com.zalvilix.bharatiagri.app.api.CancelledException;
 
 /**
  * Moves from sign-up to sign-in after a successful registration. It carries the phone number over

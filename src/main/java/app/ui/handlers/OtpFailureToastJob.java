@@ -11,14 +11,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import util.CancelledException;
+import com.zalvilix.bharatiagri.app.api.CancelledException;
 
 /**
  * Shows a short "Could not start OTP detection!" toast on the SignIn activity.
  * SmsRetrieverFailureListener hands this job off.
  */
 @DebugMetadata(c = "com.zalvilix.bharatiagri.activities.SignIn$onCreate$3$2$2$1$onFailure$$inlined$doOnMain$1", f = "SignIn.kt", l = {}, m = "invokeSuspend")
-public final class OtpFailureToastJob extends SuspendLambda implements Function2 {
+public final class OtpFailureToastJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignIn activity;
 
     public OtpFailureToastJob(Continuation completion, SignIn activity) {

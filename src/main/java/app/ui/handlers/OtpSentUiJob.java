@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.google.android.material.button.MaterialButton;
 import com.zalvilix.bharatiagri.activities.SignIn;
 
-import databinding.ActivityBinding;
+import com.zalvilix.bharatiagri.databinding.SignInBinding;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,14 +16,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import util.CancelledException;
+import com.zalvilix.bharatiagri.app.api.CancelledException;
 
 /**
  * Runs after login succeeds. It shows an "OTP sent!" toast, reveals otpSentText, relabels the
  * action button "Resend OTP" and makes it clickable again.
  */
 @DebugMetadata(c = "com.zalvilix.bharatiagri.activities.SignIn$onCreate$lambda-14$lambda-11$$inlined$doOnMain$2", f = "SignIn.kt", l = {}, m = "invokeSuspend")
-public final class OtpSentUiJob extends SuspendLambda implements Function2 {
+public final class OtpSentUiJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignIn signIn;
 
     public OtpSentUiJob(Continuation continuation, SignIn signIn) {
@@ -52,17 +52,17 @@ public final class OtpSentUiJob extends SuspendLambda implements Function2 {
         try {
             // The toast comes first, so it still shows if a later binding read throws.
             Toast.makeText(this.signIn, "OTP sent!", 0).show();
-            ActivityBinding binding = this.signIn.binding;
+            SignInBinding binding = this.signIn.binding;
             if (binding != null) {
-                ((TextView) binding.otpSentText).setVisibility(View.VISIBLE);
-                ActivityBinding binding2 = this.signIn.binding;
+                ((TextView) binding.logOtpET).setVisibility(View.VISIBLE);
+                SignInBinding binding2 = this.signIn.binding;
                 if (binding2 != null) {
-                    ((MaterialButton) binding2.actionButton).setText("Resend OTP");
+                    ((MaterialButton) binding2.logSubButt).setText("Resend OTP");
                     // Clickable is restored last. If any earlier binding read fails, the button
                     // keeps its previous clickable state.
-                    ActivityBinding binding3 = this.signIn.binding;
+                    SignInBinding binding3 = this.signIn.binding;
                     if (binding3 != null) {
-                        ((MaterialButton) binding3.actionButton).setClickable(true);
+                        ((MaterialButton) binding3.logSubButt).setClickable(true);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

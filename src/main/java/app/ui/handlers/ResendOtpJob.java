@@ -5,8 +5,12 @@ import android.util.Log;
 import android.widget.EditText;
 
 import com.zalvilix.bharatiagri.activities.SignIn;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.collections.MapsKt;
 
-import databinding.ActivityBinding;
+import com.zalvilix.bharatiagri.databinding.SignInBinding;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -16,17 +20,17 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import util.ApiClient;
-import util.ApiException;
-import util.CancelledException;
-import util.ShowErrorToastTask;
+import com.zalvilix.bharatiagri.app.api.ApiClient;
+import com.zalvilix.bharatiagri.app.api.ApiException;
+import com.zalvilix.bharatiagri.app.api.CancelledException;
+import com.zalvilix.bharatiagri.app.api.ShowErrorToastTask;
 
 /**
  * Posts the entered phone number to resendOtp without auth. On success it hands off
  * SignInOtpToastCoroutine. On failure it hands the message to ShowErrorToastTask and stops.
  */
 @DebugMetadata(c = "com.zalvilix.bharatiagri.activities.SignIn$onCreate$lambda-14$$inlined$doInBg$1", f = "SignIn.kt", l = {}, m = "invokeSuspend")
-public final class ResendOtpJob extends SuspendLambda implements Function2 {
+public final class ResendOtpJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignIn signIn;
 
     public ResendOtpJob(Continuation continuation, SignIn signIn) {
@@ -59,7 +63,7 @@ public final class ResendOtpJob extends SuspendLambda implements Function2 {
                 try {
                     Pair[] pairArr = new Pair[1];
                     StringBuilder sb = new StringBuilder();
-                    ActivityBinding binding = this.signIn.binding;
+                    SignInBinding binding = this.signIn.binding;
                     // An unset binding throws UninitializedPropertyAccessException naming
                     // "binding". That exception is not a CancelledException, so it is rethrown
                     // below.
@@ -67,8 +71,8 @@ public final class ResendOtpJob extends SuspendLambda implements Function2 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Editable text = ((EditText) binding.countryCode).getText();
-                    ActivityBinding binding2 = this.signIn.binding;
+                    Editable text = ((EditText) binding.logPhoneNumberCountryCodeET).getText();
+                    SignInBinding binding2 = this.signIn.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -76,24 +80,24 @@ public final class ResendOtpJob extends SuspendLambda implements Function2 {
                     // The number is the country code text followed directly by the phone text with
                     // no separator, so "+1" and "5550100" give "+15550100".
                     sb.append(text);
-                    sb.append(((EditText) binding2.phoneNumber).getText());
+                    sb.append(((EditText) binding2.logPhoneNumberET).getText());
                     pairArr[0] = new Pair("phoneNumber", sb.toString());
-                    apiClient.post(la.x_2.H(pairArr), "https://api.service.example/api/user/resendOtp");
+                    apiClient.post(MapsKt.hashMapOf(pairArr), "https://api.service.example/api/user/resendOtp");
                 } catch (Exception e) {
                     Log.e("ERR", e.toString());
                     // Only an ApiException's message is shown; any other failure gets the generic
                     // text.
                     String message = e instanceof ApiException ? String.valueOf(e.getMessage())
                             : "Something went wrong! Please try again later.";
-                    kd.e0_2 dispatchers = kd.e0_2.a;
-                    fa.f_2.w(signIn, md.l_2.a, null, new ShowErrorToastTask(this.signIn, message, null), 2, null);
+                    Dispatchers dispatchers = Dispatchers.INSTANCE;
+                    BuildersKt.launch(signIn, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowErrorToastTask(this.signIn, message, null));
                     // Marks the failure as already reported. It is swallowed below, so
                     // SignInOtpToastCoroutine never runs after an error.
                     throw new CancelledException();
                 }
                 SignIn signIn2 = this.signIn;
-                kd.e0_2 dispatchers2 = kd.e0_2.a;
-                fa.f_2.w(signIn2, md.l_2.a, null, new SignInOtpToastCoroutine(null, signIn2), 2, null);
+                Dispatchers dispatchers2 = Dispatchers.INSTANCE;
+                BuildersKt.launch(signIn2, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SignInOtpToastCoroutine(null, signIn2));
             } catch (Exception e2) {
                 // Non-cancellation exceptions are rethrown unchanged through sneakyThrow.
                 if (!(e2 instanceof CancelledException)) {

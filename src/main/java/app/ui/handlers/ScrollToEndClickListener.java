@@ -2,11 +2,11 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import androidx.fragment.app.j0_2;
+import binding.ListActivityBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.CommodityLists;
+import com.zalvilix.bharatiagri.app.api.CommodityLists;
 
 /**
  * Passes size * 2 - 1 of the tab's list to the RecyclerView's g0. A list of 5 gives 9, and an
@@ -14,9 +14,9 @@ import util.CommodityLists;
  */
 public final class ScrollToEndClickListener implements View.OnClickListener {
     public final int tabIndex;
-    public final j0_2 binding;
+    public final ListActivityBinding binding;
 
-    public ScrollToEndClickListener(j0_2 binding, int tab) {
+    public ScrollToEndClickListener(ListActivityBinding binding, int tab) {
         tabIndex = tab;
         this.binding = binding;
     }
@@ -26,15 +26,15 @@ public final class ScrollToEndClickListener implements View.OnClickListener {
         switch (tabIndex) {
             // Tab 0 uses COMMODITY_LIST.
             case 0 -> {
-                j0_2 capturedBinding = binding;
+                ListActivityBinding capturedBinding = binding;
                 Intrinsics.checkNotNullParameter(capturedBinding, "$binding");
-                ((RecyclerView) capturedBinding.s).g0(CommodityLists.COMMODITY_LIST.size() * 2 - 1);
+                ((RecyclerView) capturedBinding.recyclerView).scrollToPosition(CommodityLists.marketRates.size() * 2 - 1);
             }
             // Every tab index other than 0 uses NEWS_SOURCE_LIST.
             default -> {
-                j0_2 capturedBinding = binding;
+                ListActivityBinding capturedBinding = binding;
                 Intrinsics.checkNotNullParameter(capturedBinding, "$binding");
-                ((RecyclerView) capturedBinding.s).g0(CommodityLists.NEWS_SOURCE_LIST.size() * 2 - 1);
+                ((RecyclerView) capturedBinding.recyclerView).scrollToPosition(CommodityLists.newsItems.size() * 2 - 1);
             }
         }
     }

@@ -18,7 +18,7 @@ import s2.MaterialDialog;
 
 import ua.Function2;
 
-import utils.CancelledException;
+import com.zalvilix.bharatiagri.app.api.CancelledException;
 
 /**
  * Builds and shows a picker over the commodities list on the sign-up screen. Picking an item runs

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogMultiChoiceExtKt;
 import com.zalvilix.bharatiagri.activities.Home;
 
 import java.util.ArrayList;
@@ -14,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import model.Commodity;
-import util.CancelledException;
+import com.zalvilix.bharatiagri.app.api.CancelledException;
 
 /**
  * Builds and shows a multi-choice dialog listing each commodity's englishName. The selection
@@ -50,10 +52,10 @@ public final class ShowCommodityDialogJob extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         try {
-            s2.d_2 dialog = new s2.d_2(this.home, null, 2);
-            s2.d_2.e(dialog, null, "Select the commodities you want to subscribe to", 1);
-            dialog.b(true);
-            dialog.a(true);
+            MaterialDialog dialog = new MaterialDialog(this.home, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+            dialog.title(null, "Select the commodities you want to subscribe to");
+            dialog.cancelable(true);
+            dialog.cancelOnTouchOutside(true);
             ArrayList arrayList = this.commodities;
             // The list is presized to the commodity count, since the source is always a
             // Collection.
@@ -64,8 +66,8 @@ public final class ShowCommodityDialogJob extends SuspendLambda implements Funct
                 // CommoditySelectionCallback relies on.
                 arrayList1.add(((Commodity) it.next()).englishName);
             }
-            f.b_2.d(dialog, null, arrayList1, null, null, false, false, new CommoditySelectionCallback(this.commodities, this.home), 61);
-            s2.d_2.d(dialog, null, "Okay", null, 5);
+            DialogMultiChoiceExtKt.listItemsMultiChoice(dialog, null, arrayList1, null, new int[0], true, false, new CommoditySelectionCallback(this.commodities, this.home));
+            dialog.positiveButton(null, "Okay", null);
             dialog.show();
         } catch (Exception exc) {
             // Only CancelledException is swallowed; any other failure while building or showing

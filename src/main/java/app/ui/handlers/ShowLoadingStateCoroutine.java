@@ -4,36 +4,36 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import kd.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import ka.ResultKt;
-import ka.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import oa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qa.DebugMetadata;
-import qa.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ua.Function2;
+import kotlin.jvm.functions.Function2;
 
-import utils.CancelledException;
+import com.zalvilix.bharatiagri.app.api.CancelledException;
 
-import views.CommodityDetailBinding;
+import com.zalvilix.bharatiagri.databinding.CommodityDetailActivityBinding;
 
 /**
  * Switches the screen into its loading state. ShowNewsItemsCoroutine undoes both visibility
  * changes once items are ready.
  */
 @DebugMetadata(c = "com.zalvilix.bharatiagri.activities.CommodityDetail$showNewsItems$lambda-19$$inlined$doOnMain$1", f = "CommodityDetail.kt", l = {}, m = "invokeSuspend")
-public final class ShowLoadingStateCoroutine extends SuspendLambda implements Function2 {
-    public final CommodityDetailBinding binding;
+public final class ShowLoadingStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final CommodityDetailActivityBinding binding;
 
     @Override // ua.Function2
     public Object invoke(Object obj, Object obj2) {
         return ((ShowLoadingStateCoroutine) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public ShowLoadingStateCoroutine(Continuation continuation, CommodityDetailBinding commodityDetailBinding) {
+    public ShowLoadingStateCoroutine(Continuation continuation, CommodityDetailActivityBinding commodityDetailBinding) {
         super(2, continuation);
         this.binding = commodityDetailBinding;
     }
@@ -50,7 +50,7 @@ public final class ShowLoadingStateCoroutine extends SuspendLambda implements Fu
         // can take its place.
         try {
             ((LottieAnimationView) binding.loadingAnimation).setVisibility(0);
-            ((RecyclerView) binding.newsList).setVisibility(8);
+            ((RecyclerView) binding.commodityDetailRv).setVisibility(8);
         } catch (Exception e) {
             // Cancellation is treated as a normal end; other exceptions still surface.
             if (!(e instanceof CancelledException)) {

@@ -11,33 +11,33 @@ import adapters.NewsAdapter;
 
 import java.util.ArrayList;
 
-import kd.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import ka.ResultKt;
-import ka.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import oa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qa.DebugMetadata;
-import qa.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ua.Function2;
+import kotlin.jvm.functions.Function2;
 
-import utils.CancelledException;
+import com.zalvilix.bharatiagri.app.api.CancelledException;
 
-import va.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import views.CommodityDetailBinding;
+import com.zalvilix.bharatiagri.databinding.CommodityDetailActivityBinding;
 
-import x2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the news list, swaps the loading animation for the list and wires the scroll button. It
  * then picks where to scroll.
  */
 @DebugMetadata(c = "com.zalvilix.bharatiagri.activities.CommodityDetail$showNewsItems$lambda-19$$inlined$doOnMain$2", f = "CommodityDetail.kt", l = {}, m = "invokeSuspend")
-public final class ShowNewsItemsCoroutine extends SuspendLambda implements Function2 {
-    public final CommodityDetailBinding binding;
+public final class ShowNewsItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final CommodityDetailActivityBinding binding;
     public final long categoryId;
     public final CommodityDetail detail;
     public final ArrayList items;
@@ -48,7 +48,7 @@ public final class ShowNewsItemsCoroutine extends SuspendLambda implements Funct
         return ((ShowNewsItemsCoroutine) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public ShowNewsItemsCoroutine(Continuation continuation, CommodityDetailBinding commodityDetailBinding, ArrayList arrayList, long categoryId, CommodityDetail commodityDetail, ObjectRef scrollPositionRef) {
+    public ShowNewsItemsCoroutine(Continuation continuation, CommodityDetailActivityBinding commodityDetailBinding, ArrayList arrayList, long categoryId, CommodityDetail commodityDetail, ObjectRef scrollPositionRef) {
         super(2, continuation);
         this.binding = commodityDetailBinding;
         this.items = arrayList;
@@ -66,12 +66,12 @@ public final class ShowNewsItemsCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
         try {
-            ((RecyclerView) binding.newsList).setAdapter(new NewsAdapter(items, categoryId));
-            ((RecyclerView) binding.newsList).setLayoutManager(new LinearLayoutManager(detail));
+            ((RecyclerView) binding.commodityDetailRv).setAdapter(new NewsAdapter(items, categoryId));
+            ((RecyclerView) binding.commodityDetailRv).setLayoutManager(new LinearLayoutManager(detail));
             ((LottieAnimationView) binding.loadingAnimation).setVisibility(8);
-            ((RecyclerView) binding.newsList).setVisibility(0);
+            ((RecyclerView) binding.commodityDetailRv).setVisibility(0);
             ((FloatingActionButton) binding.scrollButton).setOnClickListener(new ScrollToLastOnClickListener(binding, items));
-            RecyclerView recyclerView = (RecyclerView) binding.newsList;
+            RecyclerView recyclerView = (RecyclerView) binding.commodityDetailRv;
             int intValue;
             // With no saved position the list jumps to its last item.
             if (scrollPosition.element != null) {
@@ -105,7 +105,7 @@ public final class ShowNewsItemsCoroutine extends SuspendLambda implements Funct
             } else {
                 intValue = items.size() - 1;
             }
-            recyclerView.g0(intValue);
+            recyclerView.scrollToPosition(intValue);
             // Cleared only after scrolling is set up. An exception before this line leaves loading
             // set.
             detail.loading = false;

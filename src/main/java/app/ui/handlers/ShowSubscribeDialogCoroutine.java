@@ -23,7 +23,7 @@ import s2.MaterialDialog;
 
 import ua.Function2;
 
-import utils.CancelledException;
+import com.zalvilix.bharatiagri.app.api.CancelledException;
 
 /**
  * Shows a multi-choice list of commodity names for subscribing. It closes only through its "Okay"

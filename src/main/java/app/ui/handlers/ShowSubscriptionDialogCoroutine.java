@@ -18,7 +18,7 @@ import s2.MaterialDialog;
 
 import ua.Function2;
 
-import utils.CancelledException;
+import com.zalvilix.bharatiagri.app.api.CancelledException;
 
 /**
  * Same picker as the commodity dialog, but the pick runs SetErrorTextLambda instead. Keep the

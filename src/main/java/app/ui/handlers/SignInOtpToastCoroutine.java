@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.zalvilix.bharatiagri.activities.SignIn;
 
-import exceptions.CancelledException;
+import com.zalvilix.bharatiagri.app.api.CancelledException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -23,7 +23,7 @@ public final class SignInOtpToastCoroutine extends SuspendLambda implements Func
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new SignInOtpToastCoroutine(continuation, this.$this_apply);
     }
 

@@ -3,8 +3,8 @@ package app.ui.handlers;
 import com.google.android.material.button.MaterialButton;
 import com.zalvilix.bharatiagri.activities.SignIn;
 
-import databinding.SignInBinding;
-import exceptions.CancelledException;
+import com.zalvilix.bharatiagri.databinding.SignInBinding;
+import com.zalvilix.bharatiagri.app.api.CancelledException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -24,7 +24,7 @@ public final class SignInProceedCoroutine extends SuspendLambda implements Funct
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new SignInProceedCoroutine(continuation, this.$this_apply);
     }
 
@@ -46,10 +46,10 @@ public final class SignInProceedCoroutine extends SuspendLambda implements Funct
             // binding is a late-initialised property. If it is not set yet, this throws rather
             // than skipping the button reset.
             if (activityBinding != null) {
-                ((MaterialButton) activityBinding.proceedButton).setText("Proceed");
+                ((MaterialButton) activityBinding.logSubButt).setText("Proceed");
                 SignInBinding activityBinding2 = this.$this_apply.binding;
                 if (activityBinding2 != null) {
-                    ((MaterialButton) activityBinding2.proceedButton).setClickable(true);
+                    ((MaterialButton) activityBinding2.logSubButt).setClickable(true);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -1,9 +1,9 @@
 package app.ui.handlers
 
 import android.util.Log
-import app.content.api.ApiException
-import app.content.api.CancelledException
-import app.content.api.ShowErrorToastTask
+import com.zalvilix.bharatiagri.app.api.ApiException
+import com.zalvilix.bharatiagri.app.api.CancelledException
+import com.zalvilix.bharatiagri.app.api.ShowErrorToastTask
 import app.content.model.ApiResponse
 import com.beust.klaxon.JsonArray
 import com.zalvilix.bharatiagri.activities.SignUp

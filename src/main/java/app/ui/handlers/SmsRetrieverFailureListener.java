@@ -2,6 +2,9 @@ package app.ui.handlers;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.zalvilix.bharatiagri.activities.SignIn;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Reacts to a failed SMS retriever start: the exception is ignored, and OtpFailureToastJob is
@@ -17,7 +20,7 @@ public final class SmsRetrieverFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exc) {
         SignIn activity = this.activity;
-        kd.e0_2 dispatchers = kd.e0_2.a;
-        fa.f_2.w(activity, md.l_2.a, null, new OtpFailureToastJob(null, activity), 2, null);
+        Dispatchers dispatchers = Dispatchers.INSTANCE;
+        BuildersKt.launch(activity, Dispatchers.getMain(), CoroutineStart.DEFAULT, new OtpFailureToastJob(null, activity));
     }
 }

@@ -17,10 +17,10 @@ import qa.SuspendLambda;
 
 import ua.Function2;
 
-import utils.ApiClient;
-import utils.ApiException;
-import utils.CancelledException;
-import utils.ShowErrorToastTask;
+import com.zalvilix.bharatiagri.app.api.ApiClient;
+import com.zalvilix.bharatiagri.app.api.ApiException;
+import com.zalvilix.bharatiagri.app.api.CancelledException;
+import com.zalvilix.bharatiagri.app.api.ShowErrorToastTask;
 
 import x2.Intrinsics;
 

@@ -7,16 +7,20 @@ import com.zalvilix.bharatiagri.activities.Home;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import util.ApiClient;
-import util.ApiException;
-import util.CancelledException;
-import util.ShowErrorToastTask;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import com.zalvilix.bharatiagri.app.api.ApiClient;
+import com.zalvilix.bharatiagri.app.api.ApiException;
+import com.zalvilix.bharatiagri.app.api.CancelledException;
+import com.zalvilix.bharatiagri.app.api.ShowErrorToastTask;
 
 /**
  * Posts the comma-joined id string held in subscribedList as "newSubscribedList" through
@@ -59,22 +63,22 @@ public final class UpdateSubscriptionJob extends SuspendLambda implements Functi
                 ApiClient apiClient = ApiClient.INSTANCE;
                 Home home = this.home;
                 try {
-                    apiClient.postWithAuth(la.x_2.H(new Pair[]{new Pair("newSubscribedList", this.subscribedList.element)}), "https://api.service.example/api/user/alterSubscribedCommodities", this.home);
+                    apiClient.postWithAuth(MapsKt.hashMapOf(new Pair[]{new Pair("newSubscribedList", this.subscribedList.element)}), "https://api.service.example/api/user/alterSubscribedCommodities", this.home);
                 } catch (Exception e) {
                     Log.e("ERR", e.toString());
                     // Only an ApiException's message reaches the user, and String.valueOf turns a
                     // null message into "null". Every other failure shows the generic text.
                     String message = e instanceof ApiException ? String.valueOf(e.getMessage())
                             : "Something went wrong! Please try again later.";
-                    kd.e0_2 dispatchers = kd.e0_2.a;
+                    Dispatchers dispatchers = Dispatchers.INSTANCE;
                     fa.f_2.w(home, md.l_2.a, null, new ShowErrorToastTask(this.home, message, null), 2, null);
                     // CancelledException marks the failure as already reported. The outer catch
                     // swallows it, so the success job is skipped.
                     throw new CancelledException();
                 }
                 Home home2 = this.home;
-                kd.e0_2 dispatchers2 = kd.e0_2.a;
-                fa.f_2.w(home2, md.l_2.a, null, new CommodityUpdatedToastJob(null, home2), 2, null);
+                Dispatchers dispatchers2 = Dispatchers.INSTANCE;
+                BuildersKt.launch(home2, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CommodityUpdatedToastJob(null, home2));
             } catch (Exception e2) {
                 // Any other exception is rethrown, and the Throwable catch passes it on unchanged
                 // through sneakyThrow.

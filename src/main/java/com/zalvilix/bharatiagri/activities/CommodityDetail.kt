@@ -17,12 +17,12 @@ import org.greenrobot.eventbus.EventBus
 import events.MarketRateViewedEvent
 import io.github.inflationx.viewpump.ViewPump
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
-import g.h_2
-import utils.ApiClient
-import utils.ApiException
-import utils.CancelledException
-import utils.CommodityLists
-import utils.ShowErrorToastTask
+import androidx.appcompat.app.AppCompatActivity
+import com.zalvilix.bharatiagri.app.api.ApiClient
+import com.zalvilix.bharatiagri.app.api.ApiException
+import com.zalvilix.bharatiagri.app.api.CancelledException
+import com.zalvilix.bharatiagri.app.api.CommodityLists
+import com.zalvilix.bharatiagri.app.api.ShowErrorToastTask
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import kotlinx.coroutines.CoroutineScope
@@ -32,22 +32,23 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import model.MarketRate
 
-class CommodityDetail : h_2(), CoroutineScope {
+class CommodityDetail : AppCompatActivity(), CoroutineScope {
     companion object {
         const val INITIAL_INDEX = 0
     }
-    private var loading = false
+    var loading = false
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the others launched on this
      * scope.
      */
     override val coroutineContext: CoroutineContext = Dispatchers.Main + SupervisorJob()
-    private var currentPage = 1
+    var currentPage = 1
 
     /**
      * Each element is cast to String, so a non-string element throws ClassCastException.
      */
     private fun JsonArray<*>.toStringList() = mapTo(ArrayList<String>()) { it as String }
+    fun toStringList(array: JsonArray<*>) = array.toStringList()
 
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,18 +79,18 @@ class CommodityDetail : h_2(), CoroutineScope {
         // tab label.
         val latestMarketRateUnreadCount = intent.extras!!.getLong("marketRateUnread")
         if(latestMarketRateUnreadCount > 0)
-            binding.cmDtMr.text = "Market ($latestMarketRateUnreadCount)"
+            binding.marketRateButton.text = "Market ($latestMarketRateUnreadCount)"
         val newsItemUnreadCount = intent.extras!!.getLong("newsItemUnread")
         if(newsItemUnreadCount > 0)
-            binding.cmDtNi.text = "News ($newsItemUnreadCount)"
-        binding.cmDtMr
+            binding.newsButton.text = "News ($newsItemUnreadCount)"
+        binding.marketRateButton
             .setOnClickListener(TabToggleListener(this, binding, latestMarketRateUnreadCount, 0))
-        binding.cmDtNi
+        binding.newsButton
             .setOnClickListener(TabToggleListener(this, binding, newsItemUnreadCount, 1))
         showMarketRates(binding, latestMarketRateUnreadCount)
     }
 
-    private fun showMarketRates(binding: CommodityDetailActivityBinding, latestMarketRateUnreadCount: Long) {
+    fun showMarketRates(binding: CommodityDetailActivityBinding, latestMarketRateUnreadCount: Long) {
         loading = true
         CommodityLists.loaded = false
         // Every exit path through this catch resets loading and hides the loader. Only exceptions
@@ -100,7 +101,7 @@ class CommodityDetail : h_2(), CoroutineScope {
             // Views are touched only from Dispatchers.Main, because this block runs on an IO
             // thread.
             this@CommodityDetail.launch(Dispatchers.Main) { try {
-                binding.cdaLoadingLav.visibility = View.VISIBLE
+                binding.loadingAnimation.visibility = View.VISIBLE
                 binding.commodityDetailRv.visibility = View.GONE
             } catch (exception: Exception) { if (exception !is CancelledException) throw exception }}
 
@@ -157,11 +158,11 @@ class CommodityDetail : h_2(), CoroutineScope {
                         .toStringList()
                     marketRates.add(
                         MarketRate(
-                            title = title, date = date, time = time, content = content,
-                            isNew = isNew, createdAt = createdAt, imageLink = imageLink,
-                            attachmentLinks = attachmentLinks,
-                            attachmentFiles = attachmentFiles,
-                            attachmentFileNames = attachmentFileNames,
+                            title, date, time, content,
+                            isNew, createdAt, imageLink,
+                            attachmentLinks,
+                            attachmentFiles,
+                            attachmentFileNames,
                         )
                     )
                 }
@@ -203,11 +204,11 @@ class CommodityDetail : h_2(), CoroutineScope {
             }
             this@CommodityDetail.launch(Dispatchers.Main) { try {
                 binding.commodityDetailRv.adapter = MarketRateAdapter(
-                    data = marketRates,
-                    latestMarketRateUnreadCount = latestMarketRateUnreadCount,
+                    marketRates,
+                    latestMarketRateUnreadCount,
                 )
                 binding.commodityDetailRv.layoutManager = LinearLayoutManager(this@CommodityDetail)
-                binding.goDownFab.setOnClickListener {
+                binding.scrollButton.setOnClickListener {
                     // On an empty list this scrolls to position -1.
                     binding.commodityDetailRv.scrollToPosition(marketRates.size - 1)
                 }
@@ -228,7 +229,7 @@ class CommodityDetail : h_2(), CoroutineScope {
                 binding.commodityDetailRv.scrollToPosition(
                     firstNewIndex.let { it ?: marketRates.size - 1 }
                 )
-                binding.cdaLoadingLav.visibility = View.GONE
+                binding.loadingAnimation.visibility = View.GONE
                 binding.commodityDetailRv.visibility = View.VISIBLE
                 // Loading is cleared only after the adapter is set and the list is shown.
                 loading = false
@@ -236,7 +237,7 @@ class CommodityDetail : h_2(), CoroutineScope {
         } catch(exception: Exception) {
             loading = false
             this@CommodityDetail.launch(Dispatchers.Main) { try {
-                binding.cdaLoadingLav.visibility = View.GONE
+                binding.loadingAnimation.visibility = View.GONE
             } catch(e: Exception) { if (e !is CancelledException) throw e }}
             if (exception !is CancelledException) throw exception
         }}

@@ -21,12 +21,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.zalvilix.bharatiagri.R
 import com.zalvilix.bharatiagri.R.id as ViewId
-import binding.HomeViews
+import databinding.HomeBinding
 import app.ui.handlers.HomeMenuItemClickListener
 import app.ui.handlers.MultiActionClickListener
-import api.ApiClient
-import api.ApiException
-import api.CancelledException
+import com.zalvilix.bharatiagri.app.api.ApiClient
+import com.zalvilix.bharatiagri.app.api.ApiException
+import com.zalvilix.bharatiagri.app.api.CancelledException
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump
@@ -88,7 +88,7 @@ class Home : FragmentActivity() , CoroutineScope {
 			?: throw missingView(ViewId.home_drawer_icon)
 		val navigationView = ViewBindings.findChildViewById<NavigationView>(root, ViewId.home_nav_view)
 			?: throw missingView(ViewId.home_nav_view)
-		val homeViews = HomeViews(drawerLayout, logo, bottomNavigation, content, header, addCommIcon,
+		val homeViews = HomeBinding(drawerLayout, logo, bottomNavigation, content, header, addCommIcon,
 			drawerLayout, drawerIcon, navigationView)
 		setContentView(drawerLayout)
 		

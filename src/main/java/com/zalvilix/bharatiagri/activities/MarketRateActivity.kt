@@ -11,14 +11,14 @@ import binding.ListActivityBinding
 import app.ui.handlers.ScrollToEndClickListener
 import app.content.model.MarketRateHeading
 import app.content.model.MarketRateInfo
-import lists.ListItem
-import api.CommodityLists
+import core.ListItem
+import com.zalvilix.bharatiagri.app.api.CommodityLists
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import model.Attachment
-import model.MarketRateData
+import model.MarketRate
 import helpers.AdapterTouchHelper
 
 class MarketRateActivity : AppCompatActivity() {
@@ -43,7 +43,7 @@ class MarketRateActivity : AppCompatActivity() {
 		val listActivityBinding = ListActivityBinding.inflate(layoutInflater)
 		setContentView(listActivityBinding.root)
 
-		val marketRates: List<MarketRateData> = CommodityLists.marketRates
+		val marketRates: List<MarketRate> = CommodityLists.marketRates
 
 		val marketRateHeadings: ArrayList<ListItem> = arrayListOf()
 		// Each entry adds exactly two rows, a heading and then its info, so entry i starts at row

@@ -11,14 +11,14 @@ import binding.ListActivityBinding
 import app.ui.handlers.ScrollToEndClickListener
 import app.content.model.NewsItemContent
 import app.content.model.NewsItemHeading
-import news.NewsListItem
-import api.CommodityLists
+import feed.NewsListItem
+import com.zalvilix.bharatiagri.app.api.CommodityLists
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import model.Attachment
-import model.NewsData
+import model.NewsItem
 import helpers.AdapterTouchHelper
 
 class NewsItemActivity : AppCompatActivity() {
@@ -43,7 +43,7 @@ class NewsItemActivity : AppCompatActivity() {
 		val listActivityBinding = ListActivityBinding.inflate(layoutInflater)
 		setContentView(listActivityBinding.root)
 
-		val newsItems: List<NewsData> = CommodityLists.newsItems
+		val newsItems: List<NewsItem> = CommodityLists.newsItems
 
 		val newsItemHeadings: ArrayList<NewsListItem> = arrayListOf()
 		// Every news entry adds two rows, a heading and then its content, so entry i starts at row

@@ -32,10 +32,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import api.ApiClient
-import api.ApiException
-import api.CancelledException
+import com.zalvilix.bharatiagri.app.api.ApiClient
+import com.zalvilix.bharatiagri.app.api.ApiException
+import com.zalvilix.bharatiagri.app.api.CancelledException
 import events.MessageEvent
+import app.ui.handlers.MultiActionClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -154,7 +155,7 @@ class SignIn : AppCompatActivity(), CoroutineScope {
 
         setContentView(binding.root)
 
-        Glide.with(this).load(R.drawable.logo).apply(RequestOptions.u()).into(binding.baLogo)
+        Glide.with(this).load(R.drawable.logo).apply(RequestOptions.circleCropTransform()).into(binding.baLogo)
 
         // Denial only shows a toast; sign-in still proceeds.
         Dexter.withContext(this)
@@ -245,7 +246,7 @@ class SignIn : AppCompatActivity(), CoroutineScope {
 
         // Typed input goes through the same path as an SMS, so it also needs a four-digit run.
         binding.logSubButt.setOnClickListener {
-            messageCaught(MessageEvent(binding.logOtpET.text.toString()))
+            if (binding.logOtpET.text.isEmpty()) MultiActionClickListener(this).onClick(it) else messageCaught(MessageEvent(binding.logOtpET.text.toString()))
         }
 
 
@@ -258,9 +259,7 @@ class SignIn : AppCompatActivity(), CoroutineScope {
         // empty region gives 0.
         val countryCodeNumeric = phoneUtil.getCountryCodeForRegion(cName.uppercase(Locale.ROOT))
 
-        // This runs after the extras are applied, so it replaces any country code set from the
-        // intent.
-        binding.logPhoneNumberCountryCodeET.setText(countryCodeNumeric.toString())
+        binding.logPhoneNumberCountryCodeET.setText(countryCode ?: countryCodeNumeric.toString())
     }
 
     /**

@@ -5,6 +5,10 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.request.RequestOptions
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
@@ -14,19 +18,19 @@ import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.zalvilix.bharatiagri.R
 import databinding.SignUpBinding
-import app.helpers.k_2
-import f7.r_2
-import fa.g_2
+import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.SupervisorJob
+import io.github.inflationx.viewpump.ViewPump
 import app.ui.handlers.SignUpClickListener
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import java.lang.ref.WeakReference
-import kd.y_2
-import la.n_2
-import md.l_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.CoroutineContext
 
 @SuppressLint("CheckResult")
-class SignUp : w9.a_2() , y_2 {
+class SignUp : w9.a_2() , CoroutineScope {
 
     /**
      * Assigned only in onCreate; g and onLocationChanged read it, so they must not run before that
@@ -37,13 +41,15 @@ class SignUp : w9.a_2() , y_2 {
     /**
      * Stays null until the first location update arrives.
      */
+    @JvmField
     var location: String? = null
+    @JvmField
     var statusText = ""
-    lateinit var countryPhone: ka.f_2<String, String>
+    lateinit var countryPhone: Pair<String, String>
     /**
      * One scope for the activity's lifetime, returned unchanged by h().
      */
-    val scope: oa.f_2 = l_2.a.plus(r_2.a(null, 1))
+    val scope: CoroutineContext = Dispatchers.Main.plus(SupervisorJob())
 
 
     companion object {
@@ -64,14 +70,14 @@ class SignUp : w9.a_2() , y_2 {
                         .setFontAttrId(R.attr.fontPath)
                         .build()))
         // Assigned before the layout is inflated below.
-        g_2.e = g_2(n_2.z0(interceptors), true, true, false, null)
+        ViewPump.init(ViewPump.builder().apply { interceptors.forEach { addInterceptor(it) } }.build())
 
         // Build a location manager bound to this activity
         val managerBuilder = v9.a_2.b_2(applicationContext)
         val contextProcessor = managerBuilder.a
         // Weak references keep the manager from holding this activity alive after it is destroyed.
-        contextProcessor.b = WeakReference(this)
-        contextProcessor.c = WeakReference(null)
+        contextProcessor.activityRef = WeakReference(this)
+        contextProcessor.fragmentRef = WeakReference(null)
         managerBuilder.c = y()
         managerBuilder.b = this
         val locationManager = managerBuilder.a()
@@ -79,12 +85,12 @@ class SignUp : w9.a_2() , y_2 {
         // Permissions count as held only with a context and every required permission granted
         val permissionProvider = locationManager.d
         var hasPermissions = false
-        if (permissionProvider.c() != null) {
+        if (permissionProvider.context != null) {
             hasPermissions = true
             // An empty permission list leaves hasPermissions true once a context exists; the first
             // denied permission ends the loop.
-            for (permission in permissionProvider.r) {
-                if (d0.a_2.a(permissionProvider.c(), permission) != PackageManager.PERMISSION_GRANTED) {
+            for (permission in permissionProvider.permissions) {
+                if (ContextCompat.checkSelfPermission(permissionProvider.context!!, permission) != PackageManager.PERMISSION_GRANTED) {
                     hasPermissions = false
                     break
                 }
@@ -92,12 +98,12 @@ class SignUp : w9.a_2() , y_2 {
         }
 
         if (hasPermissions) {
-            locationManager.a?.k(true)
-            locationManager.c.g()
+            locationManager.a?.onPermissionGranted(true)
+            locationManager.c.get()
         } else {
-            locationManager.a?.e(1)
-            if (!permissionProvider.h()) {
-                locationManager.a?.g(2)
+            locationManager.a?.onProcessTypeChanged(1)
+            if (!permissionProvider.checkPermissions()) {
+                locationManager.a?.onLocationFailed(2)
             }
         }
 
@@ -108,29 +114,29 @@ class SignUp : w9.a_2() , y_2 {
         // missingId is set just before each lookup, so when one returns null the block yields null
         // and the exception below names exactly that view. Keep this order when adding views.
         binding = run bind@{
-            val logo = k_2.g(view, R.id.ba_logo) as ImageView? ?: return@bind null
+            val logo = ViewBindings.findChildViewById<View>(view, R.id.ba_logo) as ImageView? ?: return@bind null
             missingId = R.id.reg_cityET
-            val cityET = k_2.g(view, R.id.reg_cityET) as EditText? ?: return@bind null
+            val cityET = ViewBindings.findChildViewById<View>(view, R.id.reg_cityET) as EditText? ?: return@bind null
             missingId = R.id.reg_commodityET
-            val commodityET = k_2.g(view, R.id.reg_commodityET) as EditText? ?: return@bind null
+            val commodityET = ViewBindings.findChildViewById<View>(view, R.id.reg_commodityET) as EditText? ?: return@bind null
             missingId = R.id.reg_districtET
-            val districtET = k_2.g(view, R.id.reg_districtET) as EditText? ?: return@bind null
+            val districtET = ViewBindings.findChildViewById<View>(view, R.id.reg_districtET) as EditText? ?: return@bind null
             missingId = R.id.reg_emailET
-            val emailET = k_2.g(view, R.id.reg_emailET) as EditText? ?: return@bind null
+            val emailET = ViewBindings.findChildViewById<View>(view, R.id.reg_emailET) as EditText? ?: return@bind null
             missingId = R.id.reg_firmNameET
-            val firmNameET = k_2.g(view, R.id.reg_firmNameET) as EditText? ?: return@bind null
+            val firmNameET = ViewBindings.findChildViewById<View>(view, R.id.reg_firmNameET) as EditText? ?: return@bind null
             missingId = R.id.reg_fullNameET
-            val fullNameET = k_2.g(view, R.id.reg_fullNameET) as EditText? ?: return@bind null
+            val fullNameET = ViewBindings.findChildViewById<View>(view, R.id.reg_fullNameET) as EditText? ?: return@bind null
             missingId = R.id.reg_pincodeET
-            val pincodeET = k_2.g(view, R.id.reg_pincodeET) as EditText? ?: return@bind null
+            val pincodeET = ViewBindings.findChildViewById<View>(view, R.id.reg_pincodeET) as EditText? ?: return@bind null
             missingId = R.id.reg_stateET
-            val stateET = k_2.g(view, R.id.reg_stateET) as EditText? ?: return@bind null
+            val stateET = ViewBindings.findChildViewById<View>(view, R.id.reg_stateET) as EditText? ?: return@bind null
             missingId = R.id.reg_sub_butt
-            val submitButton = k_2.g(view, R.id.reg_sub_butt) as MaterialButton? ?: return@bind null
+            val submitButton = ViewBindings.findChildViewById<View>(view, R.id.reg_sub_butt) as MaterialButton? ?: return@bind null
             missingId = R.id.reg_ts_checkbox
-            val termsCheckbox = k_2.g(view, R.id.reg_ts_checkbox) as CheckBox? ?: return@bind null
+            val termsCheckbox = ViewBindings.findChildViewById<View>(view, R.id.reg_ts_checkbox) as CheckBox? ?: return@bind null
             missingId = R.id.reg_tv_location
-            val locationTV = k_2.g(view, R.id.reg_tv_location) as TextView? ?: return@bind null
+            val locationTV = ViewBindings.findChildViewById<View>(view, R.id.reg_tv_location) as TextView? ?: return@bind null
 
             // The root of sign_up must be a LinearLayout, or this cast throws ClassCastException.
             SignUpBinding(view as LinearLayout, logo, cityET, commodityET, districtET, emailET,
@@ -139,7 +145,7 @@ class SignUp : w9.a_2() , y_2 {
 
         setContentView(binding.root)
 
-        Glide.with(this).load(R.drawable.logo).apply(i4.f_2.u()).into(binding.logo)
+        Glide.with(this).load(R.drawable.logo).apply(RequestOptions.circleCropTransform()).into(binding.logo)
 
 
         // Both extras are required; a missing bundle or key throws NullPointerException and the
@@ -150,13 +156,13 @@ class SignUp : w9.a_2() , y_2 {
         countryPhone = ka.f_2(countryCode, phoneNumber)
 
 
-        binding.reg_commodityET.setOnClickListener(SignUpClickListener(this, 0))
+        binding.commodityButton.setOnClickListener(SignUpClickListener(this, 0))
 
-        binding.reg_stateET.setOnClickListener(SignUpClickListener(this, 1))
+        binding.stateButton.setOnClickListener(SignUpClickListener(this, 1))
 
-        binding.reg_districtET.setOnClickListener(SignUpClickListener(this, 2))
+        binding.districtButton.setOnClickListener(SignUpClickListener(this, 2))
 
-        binding.reg_sub_butt.setOnClickListener(SignUpClickListener(this, 3))
+        binding.submitButton.setOnClickListener(SignUpClickListener(this, 3))
 
     }
 
@@ -178,7 +184,7 @@ class SignUp : w9.a_2() , y_2 {
 
         val gpsBuilder = x9.a_2.b_2()
         gpsBuilder.b = "Turn on GPS to sign up!"
-        if (gpsBuilder.a == null && r_2.r("Turn on GPS to sign up!")) {
+        if (gpsBuilder.a == null && "Turn on GPS to sign up!".isNotBlank()) {
             gpsBuilder.a = ba.a_2(gpsBuilder.b)
         }
         configBuilder.d = x9.a_2(gpsBuilder, null)
@@ -186,7 +192,7 @@ class SignUp : w9.a_2() , y_2 {
         // Fall back to a default permission setup when none was given
         if (configBuilder.b == null) {
             val fallbackPermissionBuilder = x9.e_2.b_2()
-            fallbackPermissionBuilder.d = da.c_2()
+            fallbackPermissionBuilder.d = permissions.NoPermissionProvider()
             configBuilder.b = fallbackPermissionBuilder.a()
         }
 
@@ -195,17 +201,17 @@ class SignUp : w9.a_2() , y_2 {
     }
 
     public override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(fa.h_2.c.a(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     @SuppressLint("SetTextI18n")
-    override fun g(reason: Int) {
+    override fun onLocationFailed(reason: Int) {
 
         binding.tvLocation.text = "Failed to get location!"
 
     }
 
-    override fun h(): oa.f_2 = scope
+    override val coroutineContext: CoroutineContext get() = scope
 
     @SuppressLint("SetTextI18n")
     override fun onLocationChanged(fLoc: Location) {

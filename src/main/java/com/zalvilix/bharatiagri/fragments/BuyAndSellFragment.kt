@@ -20,11 +20,12 @@ import com.beust.klaxon.JsonObject
 import com.zalvilix.bharatiagri.R
 import adapters.PageSelectorAdapter
 import adapters.PostAdapter
+import app.fragment.handlers.BuyAndSellClickListener
 import databinding.BuyAndSellBinding
 import model.BsPost
-import api.ApiClient
-import api.ApiException
-import api.CancelledException
+import com.zalvilix.bharatiagri.app.api.ApiClient
+import com.zalvilix.bharatiagri.app.api.ApiException
+import com.zalvilix.bharatiagri.app.api.CancelledException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -42,6 +43,7 @@ class BuyAndSellFragment : Fragment(), CoroutineScope {
         get() = scope
 
     lateinit var binding: BuyAndSellBinding
+    @JvmField
     var imageSelected = false
     lateinit var selectedBitmap: Bitmap
 
@@ -64,11 +66,12 @@ class BuyAndSellFragment : Fragment(), CoroutineScope {
             // The click can arrive after the fragment is detached, when context is null.
             val context = context ?: return@setOnClickListener
 
-            val content = binding.postContent.text.toString()
+            val content = binding.contentInput.text.toString()
             // Accepted length is 1 to 240 characters inclusive.
             if (content.isEmpty() || content.length > 240) {
                 Toast.makeText(context, "Content should be between 1 and 240 characters!", Toast.LENGTH_SHORT).show()
             }
+            else BuyAndSellClickListener(this, 1).onClick(it)
         }
 
         // The first page is loaded as soon as the view exists.
@@ -86,7 +89,7 @@ class BuyAndSellFragment : Fragment(), CoroutineScope {
                 binding.postsRv.visibility = View.GONE
                 binding.imageShower.visibility = View.GONE
                 imageSelected = false
-                binding.postContent.setText("")
+                binding.contentInput.setText("")
                 binding.pageSelectorRv.visibility = View.GONE
             } catch (e: Exception) {
                 if (e !is CancelledException) throw e
@@ -123,7 +126,7 @@ class BuyAndSellFragment : Fragment(), CoroutineScope {
                 try {
                     // "posts" must be a JSON array of objects. Any other shape fails the cast and
                     // shows the generic error.
-                    val json = response.json["posts"] as JsonArray<*>
+                    val json = response.result["posts"] as JsonArray<*>
 
                     for (item in json) {
                         val post = item as JsonObject
@@ -177,8 +180,8 @@ class BuyAndSellFragment : Fragment(), CoroutineScope {
                         }
 
                         // "pages" must decode as Int.
-                        val pages = response.json["pages"] as Int
-                        binding.pageSelectorRv.adapter = PageSelectorAdapter(pages, WeakReference(context), null, page)
+                        val pages = response.result["pages"] as Int
+                        binding.pageSelectorRv.adapter = PageSelectorAdapter(pages, WeakReference(this@BuyAndSellFragment), null, page)
                         binding.pageSelectorRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
                         binding.loadingLav.visibility = View.GONE

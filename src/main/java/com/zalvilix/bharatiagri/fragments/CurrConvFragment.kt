@@ -17,18 +17,16 @@ import com.beust.klaxon.JsonObject
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.zalvilix.bharatiagri.R
-import jd.i_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import la.x_2
 import model.Currency
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import utils.ApiClient
-import utils.ApiException
-import utils.CancelledException
+import com.zalvilix.bharatiagri.app.api.ApiClient
+import com.zalvilix.bharatiagri.app.api.ApiException
+import com.zalvilix.bharatiagri.app.api.CancelledException
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 
@@ -45,9 +43,12 @@ class CurrConvFragment : Fragment(), CoroutineScope {
     override val coroutineContext: CoroutineContext =
         Dispatchers.Main + SupervisorJob()
 
+    @JvmField
     var fromCurrency: Currency? = null
+    @JvmField
     var toCurrency: Currency? = null
 
+    @JvmField
     val currencies = ArrayList<Currency>()
 
     override fun onCreateView(
@@ -63,12 +64,12 @@ class CurrConvFragment : Fragment(), CoroutineScope {
 
         //init views
         val fromCurr =
-            view.findViewById<TextInputLayout>(R.id.fromCurr).editText as AutoCompleteTextView
+            view.findViewById<TextInputLayout>(R.id.fromCurr)!!.editText as AutoCompleteTextView
         val toCurr =
-            view.findViewById<TextInputLayout>(R.id.toCurr).editText as AutoCompleteTextView
+            view.findViewById<TextInputLayout>(R.id.toCurr)!!.editText as AutoCompleteTextView
         val valueCurr =
-            view.findViewById<TextInputLayout>(R.id.valueCurr).editText as AutoCompleteTextView
-        val resTv: TextView = view.findViewById(R.id.frag_currconv_result_tv)
+            view.findViewById<TextInputLayout>(R.id.valueCurr)!!.editText as AutoCompleteTextView
+        val resTv: TextView = view.findViewById(R.id.frag_currconv_result_tv)!!
 
         //init currencies list
         launch(Dispatchers.IO) {
@@ -84,7 +85,7 @@ class CurrConvFragment : Fragment(), CoroutineScope {
 
                     val responseCurrencies = try {
                         val clientBuilder = OkHttpClient.Builder()
-                        clientBuilder.a(5, TimeUnit.SECONDS)
+                        clientBuilder.connectTimeout(5, TimeUnit.SECONDS)
                         val client = clientBuilder.build()
                         val request = Request.Builder()
                             .url("https://api.farmapp.example/api/user/getCurrencies")
@@ -163,13 +164,13 @@ class CurrConvFragment : Fragment(), CoroutineScope {
 
                         // An empty value, or one for which i_2.N returns null, is sent as "1".
                         val value = valueCurr.text.toString()
-                        val data = x_2.H(
+                        val data = hashMapOf(
                             "from" to fromCurrency!!.shortName,
                             "to" to toCurrency!!.shortName,
                             "value" to if (value.isEmpty()) {
                                 "1"
                             } else {
-                                if (i_2.N(value) == null) "1" else value
+                                if (value.toDoubleOrNull() == null) "1" else value
                             }
                         )
 
@@ -184,7 +185,7 @@ class CurrConvFragment : Fragment(), CoroutineScope {
                             resTv.text =
                                 "${
                                     valueCurr.text.toString()
-                                        .let { str -> if (str.isEmpty() || i_2.N(str) == null) "1" else str }
+                                        .let { str -> if (str.isEmpty() || str.toDoubleOrNull() == null) "1" else str }
                                 } ${(fromCurrency as Currency).shortName} = ${response.result["result"]} ${(toCurrency as Currency).shortName}"
                         }
                     } catch (e: Exception) {
@@ -206,7 +207,7 @@ class CurrConvFragment : Fragment(), CoroutineScope {
 
         // Conversions after the first one go through this listener, which is given the same fields
         // as the initial load.
-        view.findViewById<MaterialButton>(R.id.frag_currconv_check)
+        view.findViewById<MaterialButton>(R.id.frag_currconv_check)!!
             .setOnClickListener(
                 CurrConvClickListener(
                     this,

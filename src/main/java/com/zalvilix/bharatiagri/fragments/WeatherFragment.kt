@@ -83,10 +83,10 @@ class WeatherFragment : Fragment(), CoroutineScope {
                                 val d = savedView.findViewById<TextView>(R.id.wf_description)
                                 val date = savedView.findViewById<TextView>(R.id.wf_date)
                                 // A null value leaves that TextView empty.
-                                s.text = weather["state"] as String?
-                                t.text = weather["temperature"] as String?
-                                d.text = weather["description"] as String?
-                                date.text = weather["date"] as String?
+                                s!!.text = weather["state"] as String?
+                                t!!.text = weather["temperature"] as String?
+                                d!!.text = weather["description"] as String?
+                                date!!.text = weather["date"] as String?
                             } catch (e: Exception) {
                                 Log.e("ERR", e.toString())
                                 val m = if (e is ApiException) e.message.toString() else msg
