@@ -3,7 +3,7 @@ package permissions;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import dialogs.PermissionRationale;
 
@@ -53,7 +53,7 @@ public abstract class PermissionProvider {
         return permissionHost.context;
     }
 
-    public o_2 getFragment() {
+    public Fragment getFragment() {
         PermissionHost permissionHost = this.hostRef.get();
         if (permissionHost == null) {
             return null;

@@ -2,12 +2,9 @@ package permissions;
 
 import android.app.Activity;
 
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
 
-import c0.a_2;
+import androidx.core.app.ActivityCompat;
 
 import common.DetailItem;
 
@@ -67,12 +64,12 @@ public class PermissionRequester extends PermissionProvider implements Permissio
             if (!shouldShowRationale) {
                 if (getFragment() != null) {
                     DetailItem helper = getHelper();
-                    o_2 fragment = getFragment();
+                    Fragment fragment = getFragment();
                     Objects.requireNonNull(helper);
-                    z_2 host = fragment.H;
+                    Object host = fragment.getHost();
                     // A fragment with no host is treated as needing no rationale.
                     if (host != null) {
-                        shouldShowRationale = host.j(permission);
+                        shouldShowRationale = fragment.shouldShowRequestPermissionRationale(permission);
                     } else {
                         shouldShowRationale = false;
                     }
@@ -80,7 +77,7 @@ public class PermissionRequester extends PermissionProvider implements Permissio
                     DetailItem helper = getHelper();
                     Activity activity = getActivity();
                     Objects.requireNonNull(helper);
-                    shouldShowRationale = a_2.e(activity, permission);
+                    shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
                 }
             }
         }
@@ -106,27 +103,20 @@ public class PermissionRequester extends PermissionProvider implements Permissio
     public void requestPermissionsDirectly() {
         if (getFragment() != null) {
             DetailItem helper = getHelper();
-            o_2 fragment = getFragment();
+            Fragment fragment = getFragment();
             String[] permissions = this.permissions;
             Objects.requireNonNull(helper);
             // The fragment path requires an attached fragment.
-            if (fragment.H == null) {
-                throw new IllegalStateException(n_2.a("Fragment ", fragment, " not attached to Activity"));
+            if (fragment.getHost() == null) {
+                throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
             }
-            c0_2 fragmentManager = fragment.w();
-            if (fragmentManager.y != null) {
-                c0_2.l_2 launchedInfo = new c0_2.l_2(fragment.t, 23);
-                fragmentManager.z.addLast(launchedInfo);
-                fragmentManager.y.a(permissions);
-            } else {
-                Objects.requireNonNull(fragmentManager.q);
-            }
+            fragment.requestPermissions(permissions, 23);
         } else if (getActivity() != null) {
             DetailItem helper = getHelper();
             Activity activity = getActivity();
             String[] permissions = this.permissions;
             Objects.requireNonNull(helper);
-            a_2.d(activity, permissions, 23);
+            ActivityCompat.requestPermissions(activity, permissions, 23);
         } else if (getListener() != null) {
             getListener().onPermissionDenied();
         }

@@ -27,7 +27,7 @@ public final class ShowConversionResultCoroutine extends kotlin.coroutines.jvm.i
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        ShowConversionResultCoroutine coroutine = (ShowConversionResultCoroutine) create(scope, (kotlin.coroutines.Continuation) completion);
+        ShowConversionResultCoroutine coroutine = new ShowConversionResultCoroutine((kotlin.coroutines.Continuation) completion, this.resultView, this.amountInput, this.fragment, this.response);
         return coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 

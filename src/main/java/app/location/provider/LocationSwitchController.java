@@ -25,8 +25,7 @@ public class LocationSwitchController extends LocationProvider implements Delaye
         // Without a context, status stays -1 and the Play Services path is skipped.
         int status = -1;
         if (context != null) {
-            Object obj = h5.e_2.c;
-            status = h5.e_2.d.b(context, h5.f_2.a);
+            status = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         }
         if (status == 0) {
             Objects.requireNonNull(getTaskHolder());

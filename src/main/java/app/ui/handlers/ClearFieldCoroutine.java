@@ -4,27 +4,27 @@ import com.zalvilix.bharatiagri.activities.SignUp;
 
 import databinding.SignUpBinding;
 
-import ka.ResultKt;
-import ka.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import kd.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import oa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qa.DebugMetadata;
-import qa.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ua.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.zalvilix.bharatiagri.app.api.CancelledException;
 
-import x2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Empties the address field on the sign-up screen.
  */
 @DebugMetadata(c = "com.zalvilix.bharatiagri.activities.SignUp$onCreate$lambda-8$lambda-7$$inlined$doOnMain$1", f = "SignUp.kt", l = {}, m = "invokeSuspend")
-public final class ClearFieldCoroutine extends SuspendLambda implements Function2 {
+public final class ClearFieldCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignUp activity;
 
     @Override // ua.Function2
@@ -51,7 +51,7 @@ public final class ClearFieldCoroutine extends SuspendLambda implements Function
             // An unset binding is reported as an uninitialized "binding" property, not silently
             // skipped.
             if (signUpBinding != null) {
-                signUpBinding.addressInput.setText("");
+                signUpBinding.commodityButton.setText("");
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -20,7 +20,7 @@ import com.zalvilix.bharatiagri.app.api.CancelledException;
  * toast on home.
  */
 @DebugMetadata(c = "com.zalvilix.bharatiagri.activities.Home$onCreate$3$1$2$1$2$invoke$lambda-2$$inlined$doOnMain$1", f = "Home.kt", l = {}, m = "invokeSuspend")
-public final class CommodityUpdatedToastJob extends SuspendLambda implements Function2 {
+public final class CommodityUpdatedToastJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Home home;
 
     public CommodityUpdatedToastJob(Continuation continuation, Home home) {

@@ -63,6 +63,7 @@ class LoadCommoditiesTask(val activity: SignUp) {
                         commodity["color"] as String,
                         commodity["svgLink"] as String,
                         commodity["_id"] as String,
+                        0, 0, null, 448,
                     )
                 }
             } catch (err: Exception) {
@@ -78,12 +79,12 @@ class LoadCommoditiesTask(val activity: SignUp) {
             }
 
             activity.launch(Dispatchers.Main){
-                ShowSubscribeDialogCoroutine(activity,commodities).run()
+                ShowSubscribeDialogCoroutine(null, activity, ArrayList(commodities)).invokeSuspend(Unit)
             }
         } catch (err: Exception) {
             // This runs on every failure, including cancellations whose toast was already shown.
             activity.launch(Dispatchers.Main) {
-                CommoditiesLoadFailedTask(activity).run()
+                ClearFieldCoroutine(null, activity).invokeSuspend(Unit)
             }
             // A cancellation means the error has already been shown
             if (err !is CancelledException) throw err

@@ -53,7 +53,7 @@ class LoadDistrictsTask(val activity: SignUp,val state:String) {
             // Dialog work is posted to the main dispatcher because this suspend function may run
             // elsewhere.
             activity.launch(Dispatchers.Main){
-                ShowSubscriptionDialogCoroutine(activity,districtList).run()
+                ShowSubscriptionDialogCoroutine(null, activity, ArrayList(districtList)).invokeSuspend(Unit)
             }
         } catch (err: Exception) {
             // A cancellation means the error has already been shown

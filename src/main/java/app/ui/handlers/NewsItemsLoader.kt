@@ -6,7 +6,7 @@ import com.zalvilix.bharatiagri.app.api.ApiException
 import com.zalvilix.bharatiagri.app.api.CancelledException
 import com.zalvilix.bharatiagri.app.api.ShowErrorToastTask
 import app.content.model.ApiResponse
-import com.zalvilix.bharatiagri.databinding.CommodityDetailActivityBinding
+import com.zalvilix.bharatiagri.databinding.CommodityDetailActivityBinding as CommodityDetailBinding
 import app.events.LastViewedUpdatedEvent
 import com.beust.klaxon.JsonArray
 import com.beust.klaxon.JsonObject
@@ -22,9 +22,9 @@ import org.greenrobot.eventbus.EventBus
  * and records the last item's time as viewed.
  */
 internal class NewsItemsLoader(private val detail: CommodityDetail,
-                               private val binding: CommodityDetailActivityBinding,
+                               private val binding: CommodityDetailBinding,
                                private val lastViewedTime: Long,
-                               private val errorSuppressor: CommodityDetailActivityBinding) {
+                               private val errorSuppressor: CommodityDetailBinding) {
   suspend operator fun invoke() {
     try {
       fetch()
@@ -114,7 +114,7 @@ internal class NewsItemsLoader(private val detail: CommodityDetail,
     Log.e("ERR", e.toString())
     detail.launch(Dispatchers.Main) {
       ShowErrorToastTask(detail, if (e is ApiException) e.message.toString()
-      else errorMsg)
+      else errorMsg).run()
     }
   }
 }

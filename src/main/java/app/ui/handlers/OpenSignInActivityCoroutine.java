@@ -5,17 +5,17 @@ import android.content.Intent;
 import com.zalvilix.bharatiagri.activities.SignIn;
 import com.zalvilix.bharatiagri.activities.SignUp;
 
-import ka.ResultKt;
-import ka.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import kd.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import oa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qa.DebugMetadata;
-import qa.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ua.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.zalvilix.bharatiagri.app.api.CancelledException;
 
@@ -24,7 +24,7 @@ import com.zalvilix.bharatiagri.app.api.CancelledException;
  * in two parts.
  */
 @DebugMetadata(c = "com.zalvilix.bharatiagri.activities.SignUp$onCreate$lambda-28$lambda-27$lambda-26$$inlined$doOnMain$1", f = "SignUp.kt", l = {}, m = "invokeSuspend")
-public final class OpenSignInActivityCoroutine extends SuspendLambda implements Function2 {
+public final class OpenSignInActivityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignUp activity;
 
     @Override // ua.Function2
@@ -50,8 +50,8 @@ public final class OpenSignInActivityCoroutine extends SuspendLambda implements 
             Intent intent = new Intent(activity, SignIn.class);
             // Country code and local number travel as separate extras under "countryCode" and
             // "phoneNumber".
-            intent.putExtra("countryCode", (String) signUp.countryPhone.first);
-            intent.putExtra("phoneNumber", (String) signUp.countryPhone.second);
+            intent.putExtra("countryCode", signUp.countryPhone.getFirst());
+            intent.putExtra("phoneNumber", signUp.countryPhone.getSecond());
             signUp.startActivity(intent);
             // Finishing removes the sign-up screen from the back stack, so Back does not return to
             // the filled form.

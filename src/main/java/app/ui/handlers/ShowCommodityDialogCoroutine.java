@@ -4,19 +4,20 @@ import com.zalvilix.bharatiagri.activities.SignUp;
 
 import java.util.ArrayList;
 
-import kd.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import ka.ResultKt;
-import ka.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import oa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qa.DebugMetadata;
-import qa.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import s2.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import ua.Function2;
+import kotlin.jvm.functions.Function2;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 
 import com.zalvilix.bharatiagri.app.api.CancelledException;
 
@@ -25,7 +26,7 @@ import com.zalvilix.bharatiagri.app.api.CancelledException;
  * SetFieldTextLambda with the activity.
  */
 @DebugMetadata(c = "com.zalvilix.bharatiagri.activities.SignUp$onCreate$lambda-14$lambda-13$$inlined$doOnMain$1", f = "SignUp.kt", l = {}, m = "invokeSuspend")
-public final class ShowCommodityDialogCoroutine extends SuspendLambda implements Function2 {
+public final class ShowCommodityDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignUp activity;
     public final ArrayList commodities;
 
@@ -52,8 +53,8 @@ public final class ShowCommodityDialogCoroutine extends SuspendLambda implements
         // A failed resume result is rethrown here, so no dialog is built after a failure.
         ResultKt.throwOnFailure($result);
         try {
-            MaterialDialog materialDialog = new MaterialDialog(activity, null, 2);
-            f.e_2.n(materialDialog, null, commodities, null, 0, false, 0, 0, new SetFieldTextLambda(activity), 125);
+            MaterialDialog materialDialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+            DialogSingleChoiceExtKt.listItemsSingleChoice(materialDialog, null, commodities, null, -1, true, -1, -1, new SetFieldTextLambda(activity));
             materialDialog.show();
         } catch (Exception e) {
             // Only CancelledException ends the block quietly. Every other exception still

@@ -23,7 +23,7 @@ import com.zalvilix.bharatiagri.app.api.CancelledException;
  * callback gets the same list, so the chosen indices map back to Commodity objects.
  */
 @DebugMetadata(c = "com.zalvilix.bharatiagri.activities.Home$onCreate$lambda-11$lambda-10$$inlined$doOnMain$1", f = "Home.kt", l = {}, m = "invokeSuspend")
-public final class ShowCommodityDialogJob extends SuspendLambda implements Function2 {
+public final class ShowCommodityDialogJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Home home;
     public final ArrayList commodities;
 

@@ -5,23 +5,26 @@ import com.zalvilix.bharatiagri.activities.SignUp;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kd.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import ka.ResultKt;
-import ka.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import la.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import model.Commodity;
 
-import oa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qa.DebugMetadata;
-import qa.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import s2.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import ua.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
+import com.afollestad.materialdialogs.list.DialogMultiChoiceExtKt;
 
 import com.zalvilix.bharatiagri.app.api.CancelledException;
 
@@ -30,7 +33,7 @@ import com.zalvilix.bharatiagri.app.api.CancelledException;
  * button.
  */
 @DebugMetadata(c = "com.zalvilix.bharatiagri.activities.SignUp$onCreate$lambda-8$lambda-5$$inlined$doOnMain$1", f = "SignUp.kt", l = {}, m = "invokeSuspend")
-public final class ShowSubscribeDialogCoroutine extends SuspendLambda implements Function2 {
+public final class ShowSubscribeDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignUp activity;
     public final ArrayList commodities;
 
@@ -57,8 +60,8 @@ public final class ShowSubscribeDialogCoroutine extends SuspendLambda implements
             // statusText is what registration later sends as "subComds". It is emptied before
             // every opening, so earlier picks don't carry over.
             activity.statusText = "";
-            MaterialDialog materialDialog = new MaterialDialog(activity, null, 2);
-            MaterialDialog.e(materialDialog, null, "Select the commodities you want to subscribe to", 1);
+            MaterialDialog materialDialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+            materialDialog.title(null, "Select the commodities you want to subscribe to");
             Iterable iterable = commodities;
             // Sized from the source collection, falling back to 10. Names keep the same order as
             // commodities.
@@ -68,19 +71,15 @@ public final class ShowSubscribeDialogCoroutine extends SuspendLambda implements
                 arrayList.add(((Commodity) iterator.next()).englishName);
             }
             // The selection callback gets the full Commodity list, not just the names shown.
-            f.b_2.d(materialDialog, null, arrayList, null, null, false, false, new CommodityNamesLambda(commodities, activity), 61);
-            materialDialog.b(false);
-            MaterialDialog.d(materialDialog, null, "Okay", null, 5);
+            DialogMultiChoiceExtKt.listItemsMultiChoice(materialDialog, null, arrayList, null, new int[0], true, false, (Function3) new CommodityNamesLambda(commodities, activity));
+            materialDialog.cancelable(false);
+            materialDialog.positiveButton(null, "Okay", null);
             materialDialog.show();
             ClearFieldTextLambda listener = new ClearFieldTextLambda(activity);
             // The listener is added after show(), so the show event may already be over.
-            materialDialog.showListeners.add(listener);
             // If the dialog is already up, the listener list is run now instead of waiting for a
             // show event that has passed.
-            if (materialDialog.isShowing()) {
-                t2.b_2.a(materialDialog.showListeners, materialDialog);
-            }
-            materialDialog.setOnShowListener(new t2.a_2(materialDialog));
+            DialogCallbackExtKt.onShow(materialDialog, listener);
         } catch (Exception e) {
             if (!(e instanceof CancelledException)) {
                 throw e;

@@ -4,19 +4,20 @@ import com.zalvilix.bharatiagri.activities.SignUp;
 
 import java.util.ArrayList;
 
-import kd.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import ka.ResultKt;
-import ka.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import oa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qa.DebugMetadata;
-import qa.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import s2.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import ua.Function2;
+import kotlin.jvm.functions.Function2;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 
 import com.zalvilix.bharatiagri.app.api.CancelledException;
 
@@ -25,7 +26,7 @@ import com.zalvilix.bharatiagri.app.api.CancelledException;
  * argument list in step with that class if either one changes.
  */
 @DebugMetadata(c = "com.zalvilix.bharatiagri.activities.SignUp$onCreate$lambda-20$lambda-19$$inlined$doOnMain$1", f = "SignUp.kt", l = {}, m = "invokeSuspend")
-public final class ShowSubscriptionDialogCoroutine extends SuspendLambda implements Function2 {
+public final class ShowSubscriptionDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignUp activity;
     public final ArrayList commodities;
 
@@ -51,8 +52,8 @@ public final class ShowSubscriptionDialogCoroutine extends SuspendLambda impleme
         // Rethrows a failed resume result before touching the UI.
         ResultKt.throwOnFailure($result);
         try {
-            MaterialDialog materialDialog = new MaterialDialog(activity, null, 2);
-            f.e_2.n(materialDialog, null, commodities, null, 0, false, 0, 0, new SetErrorTextLambda(activity), 125);
+            MaterialDialog materialDialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+            DialogSingleChoiceExtKt.listItemsSingleChoice(materialDialog, null, commodities, null, -1, true, -1, -1, new SetErrorTextLambda(activity));
             materialDialog.show();
         } catch (Exception e) {
             // CancelledException is swallowed; any other exception is rethrown unchanged.

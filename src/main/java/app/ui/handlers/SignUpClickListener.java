@@ -12,6 +12,9 @@ import java.util.regex.Pattern;
 import databinding.SignUpBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One listener class serves four buttons, and variant picks the action: 0 loads commodities, 1
@@ -37,7 +40,7 @@ public final class SignUpClickListener implements View.OnClickListener {
             }
             // The label changes before the load is launched, so the button shows progress at once.
             binding.commodityButton.setText("Loading...");
-            fa.f_2.w(this.activity, kd.e0_2.c, null, new CommodityLoadCoroutine(null, this.activity), 2, null);
+            BuildersKt.launch(this.activity, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new LoadCommoditiesTask(this.activity).run(continuation));
         } else if (i == 1) {
             SignUpBinding binding = this.activity.binding;
             if (binding == null) {
@@ -45,7 +48,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                 throw null;
             }
             binding.stateButton.setText("Loading...");
-            fa.f_2.w(this.activity, kd.e0_2.c, null, new StateLoadCoroutine(null, this.activity), 2, null);
+            BuildersKt.launch(this.activity, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new SignUpStatesTask(this.activity).invoke(continuation));
         } else if (i == 2) {
             SignUpBinding binding = this.activity.binding;
             if (binding == null) {
@@ -62,7 +65,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                     throw null;
                 }
                 binding2.districtButton.setText("Loading...");
-                fa.f_2.w(this.activity, kd.e0_2.c, null, new DistrictLoadCoroutine(null, this.activity, state), 2, null);
+                BuildersKt.launch(this.activity, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new LoadDistrictsTask(this.activity, state).run(continuation));
             } else {
                 Toast.makeText(this.activity, "Please select a state first!", 0).show();
             }
@@ -83,8 +86,8 @@ public final class SignUpClickListener implements View.OnClickListener {
             // Checks run in this order: terms, then the optional PIN code, then location. The
             // first one that fails shows a dialog and submission stops.
             if (!binding2.termsCheckBox.isChecked()) {
-                dialog = new MaterialDialog(this.activity, null, 2);
-                MaterialDialog.e(dialog, null, "Failure", 1);
+                dialog = new MaterialDialog(this.activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                dialog.title(null, "Failure");
                 message = "You must agree to the terms and conditions to sign up!";
             } else {
                 SignUpBinding binding3 = this.activity.binding;
@@ -108,11 +111,11 @@ public final class SignUpClickListener implements View.OnClickListener {
                     Pattern pattern = Pattern.compile("\\d{6}");
                     Intrinsics.checkNotNullExpressionValue(pattern, "Pattern.compile(pattern)");
                     if (!pattern.matcher(pincode).matches()) {
-                        dialog = new MaterialDialog(this.activity, null, 2);
-                        MaterialDialog.e(dialog, null, "Failure", 1);
+                        dialog = new MaterialDialog(this.activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                        dialog.title(null, "Failure");
                         message = "PIN code must be a 6 digit number!";
-                        MaterialDialog.c(dialog, null, message, null, 5);
-                        MaterialDialog.d(dialog, null, "Okay", null, 5);
+                        dialog.message(null, message, null);
+                        dialog.positiveButton(null, "Okay", null);
                         dialog.show();
                         // Returns at once because this failure shows its own dialog, not the
                         // shared one below.
@@ -122,17 +125,17 @@ public final class SignUpClickListener implements View.OnClickListener {
                 // Submission is launched only when a location is known. Otherwise the user gets a
                 // failure dialog.
                 if (this.activity.location != null) {
-                    fa.f_2.w(this.activity, kd.e0_2.c, null, new SignUpSubmitCoroutine(null, this.activity), 2, null);
+                    BuildersKt.launch(this.activity, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SubmitRegistrationCoroutine(null, this.activity));
                     return;
                 }
-                dialog = new MaterialDialog(this.activity, null, 2);
-                MaterialDialog.e(dialog, null, "Failure", 1);
+                dialog = new MaterialDialog(this.activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                dialog.title(null, "Failure");
                 message = "Unable to fetch your location";
             }
             // Shared dialog for the terms and location failures. Each of them set dialog and
             // message above.
-            MaterialDialog.c(dialog, null, message, null, 5);
-            MaterialDialog.d(dialog, null, "Okay", null, 5);
+            dialog.message(null, message, null);
+            dialog.positiveButton(null, "Okay", null);
             dialog.show();
         }
     }

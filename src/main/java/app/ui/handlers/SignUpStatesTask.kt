@@ -24,7 +24,7 @@ internal class SignUpStatesTask(private val activity: SignUp) {
 
     try {
       val client = OkHttpClient.Builder()
-        .a(5, TimeUnit.SECONDS).build()
+        .connectTimeout(5, TimeUnit.SECONDS).build()
       val request = Request.Builder()
         .url("https://api.farmapp.example/api/user/getStates")
         .method("GET", null)
@@ -34,7 +34,7 @@ internal class SignUpStatesTask(private val activity: SignUp) {
       try {
         statesArray = ApiResponse((client.newCall(request).execute()
           .body ?: throw ApiException("Failed to connect! Please check your internet connection!")).string())
-          .content["states"] as JsonArray<*>
+          .result["states"] as JsonArray<*>
       } catch(e: Exception) {
         // Each failure is logged and shown as a toast here, then turned into CancelledException so
         // the outer catch ends quietly.
@@ -53,7 +53,7 @@ internal class SignUpStatesTask(private val activity: SignUp) {
         throw CancelledException()
       }
 
-      activity.launch(Dispatchers.Main) { ShowStatesTask(activity, statesList) }
+      activity.launch(Dispatchers.Main) { ShowCommodityDialogCoroutine(null, activity, statesList).invokeSuspend(Unit) }
     }
     catch(e: Exception) {
       // Only CancelledException is swallowed because its error was already reported; anything else
@@ -67,7 +67,7 @@ internal class SignUpStatesTask(private val activity: SignUp) {
     Log.e("ERR", e.toString())
     activity.launch(Dispatchers.Main) {
       ShowErrorToastTask(activity, if (e is ApiException)
-        e.message.toString() else errorMsg)
+        e.message.toString() else errorMsg).run()
     }
   }
 }

@@ -4,32 +4,36 @@ import android.util.Log;
 
 import com.zalvilix.bharatiagri.activities.SignUp;
 
-import ka.Pair;
-import ka.ResultKt;
-import ka.Unit;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import kd.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import oa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qa.DebugMetadata;
-import qa.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ua.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import com.zalvilix.bharatiagri.app.api.ApiClient;
 import com.zalvilix.bharatiagri.app.api.ApiException;
 import com.zalvilix.bharatiagri.app.api.CancelledException;
 import com.zalvilix.bharatiagri.app.api.ShowErrorToastTask;
 
-import x2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts the sign-up form to the register endpoint on a background dispatcher. It then moves to
  * sign-in on success or shows a toast on failure.
  */
 @DebugMetadata(c = "com.zalvilix.bharatiagri.activities.SignUp$onCreate$lambda-28$$inlined$doInBg$1", f = "SignUp.kt", l = {}, m = "invokeSuspend")
-public final class SubmitRegistrationCoroutine extends SuspendLambda implements Function2 {
+public final class SubmitRegistrationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignUp activity;
 
     @Override // ua.Function2
@@ -60,15 +64,15 @@ public final class SubmitRegistrationCoroutine extends SuspendLambda implements 
                     Intrinsics.checkNotNull(signUp.location);
                     // The phone number is sent as the country code joined directly to the local
                     // number, with no separator. "subComds" carries statusText as it stands.
-                    apiClient.post(la.x_2.H(new Pair[]{new Pair("fullName", signUp.binding.fullNameInput.getText().toString()), new Pair("email", signUp.binding.emailInput.getText().toString()), new Pair("phoneNumber", (String) signUp.countryPhone.first + signUp.countryPhone.second), new Pair("firmName", signUp.binding.firmNameInput.getText().toString()), new Pair("state", signUp.binding.stateInput.getText().toString()), new Pair("subComds", signUp.statusText), new Pair("location", signUp.location), new Pair("district", signUp.binding.districtInput.getText().toString()), new Pair("city", signUp.binding.cityInput.getText().toString()), new Pair("pinCode", signUp.binding.pinCodeInput.getText().toString())}), "https://api.harvestapp.example/api/user/register");
+                    apiClient.post(MapsKt.hashMapOf(new Pair[]{new Pair("fullName", signUp.binding.fullNameInput.getText().toString()), new Pair("email", signUp.binding.emailInput.getText().toString()), new Pair("phoneNumber", signUp.countryPhone.getFirst() + signUp.countryPhone.getSecond()), new Pair("firmName", signUp.binding.firmNameInput.getText().toString()), new Pair("state", signUp.binding.stateButton.getText().toString()), new Pair("subComds", signUp.statusText), new Pair("location", signUp.location), new Pair("district", signUp.binding.districtButton.getText().toString()), new Pair("city", signUp.binding.cityInput.getText().toString()), new Pair("pinCode", signUp.binding.regPincodeET.getText().toString())}), "https://api.harvestapp.example/api/user/register");
                     // Reached only if the post returned without throwing. The screen change is
                     // handed off rather than done on this thread.
-                    fa.f_2.w(signUp, md.l_2.a, null, new OpenSignInActivityCoroutine(null, signUp), 2, null);
+                    BuildersKt.launch(signUp, Dispatchers.getMain(), CoroutineStart.DEFAULT, new OpenSignInActivityCoroutine(null, signUp));
                 } catch (Exception e) {
                     Log.e("ERR", e.toString());
                     // Only an ApiException's own message reaches the user. Any other failure shows
                     // the fixed retry text.
-                    fa.f_2.w(signUp, md.l_2.a, null, new ShowErrorToastTask(activity, e instanceof ApiException ? String.valueOf(e.getMessage()) : "Something went wrong! Please try again later.", null), 2, null);
+                    BuildersKt.launch(signUp, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowErrorToastTask(activity, e instanceof ApiException ? String.valueOf(e.getMessage()) : "Something went wrong! Please try again later.", null));
                     // Marks the failure as already handled, so the outer catch swallows it and the
                     // coroutine still returns Unit.
                     throw new CancelledException();

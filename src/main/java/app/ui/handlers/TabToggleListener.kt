@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.TransitionDrawable
 import android.view.View
 import com.zalvilix.bharatiagri.app.api.CommodityLists
-import com.zalvilix.bharatiagri.databinding.CommodityDetailActivityBinding
+import com.zalvilix.bharatiagri.databinding.CommodityDetailActivityBinding as CommodityDetailBinding
 import com.zalvilix.bharatiagri.R
 import com.zalvilix.bharatiagri.activities.CommodityDetail
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 internal class TabToggleListener(
   private val detail: CommodityDetail,
-  private val binding: CommodityDetailActivityBinding,
+  private val binding: CommodityDetailBinding,
   private val lastViewedTime: Long,
   private val id: Int) : View.OnClickListener {
   override fun onClick(view: View) {

@@ -28,7 +28,7 @@ import com.zalvilix.bharatiagri.app.api.ShowErrorToastTask;
  * returns without throwing.
  */
 @DebugMetadata(c = "com.zalvilix.bharatiagri.activities.Home$onCreate$3$1$2$1$2$invoke$$inlined$doInBg$1", f = "Home.kt", l = {}, m = "invokeSuspend")
-public final class UpdateSubscriptionJob extends SuspendLambda implements Function2 {
+public final class UpdateSubscriptionJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Home home;
     public final Ref.ObjectRef subscribedList;
 
@@ -71,7 +71,7 @@ public final class UpdateSubscriptionJob extends SuspendLambda implements Functi
                     String message = e instanceof ApiException ? String.valueOf(e.getMessage())
                             : "Something went wrong! Please try again later.";
                     Dispatchers dispatchers = Dispatchers.INSTANCE;
-                    fa.f_2.w(home, md.l_2.a, null, new ShowErrorToastTask(this.home, message, null), 2, null);
+                    BuildersKt.launch(home, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowErrorToastTask(this.home, message, null));
                     // CancelledException marks the failure as already reported. The outer catch
                     // swallows it, so the success job is skipped.
                     throw new CancelledException();

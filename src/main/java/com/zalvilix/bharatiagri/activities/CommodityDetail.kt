@@ -36,7 +36,7 @@ class CommodityDetail : AppCompatActivity(), CoroutineScope {
     companion object {
         const val INITIAL_INDEX = 0
     }
-    var loading = false
+    @JvmField var loading = false
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the others launched on this
      * scope.
@@ -48,7 +48,7 @@ class CommodityDetail : AppCompatActivity(), CoroutineScope {
      * Each element is cast to String, so a non-string element throws ClassCastException.
      */
     private fun JsonArray<*>.toStringList() = mapTo(ArrayList<String>()) { it as String }
-    fun toStringList(array: JsonArray<*>) = array.toStringList()
+    @JvmName("stringListOf") fun toStringList(array: JsonArray<*>) = array.toStringList()
 
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -121,7 +121,7 @@ class CommodityDetail : AppCompatActivity(), CoroutineScope {
                         text = if(e is ApiException)
                             e.message.toString()
                         else errorMessage
-                    )
+                    ).run()
                 }
                 // Throwing CancelledException after scheduling the toast stops the parsing. The
                 // outer catch then hides the loader and swallows this exception.
@@ -176,7 +176,7 @@ class CommodityDetail : AppCompatActivity(), CoroutineScope {
                         text = if(e is ApiException)
                             e.message.toString()
                         else errorMessage
-                    )
+                    ).run()
                 }
                 // Any cast failure while reading a field lands here, including a non-string inside
                 // an attachment array.

@@ -153,7 +153,7 @@ class SignUp : w9.a_2() , CoroutineScope {
         val countryCode = intent.extras!!.getString("countryCode")!!
         val phoneNumber = intent.extras!!.getString("phoneNumber")!!
 
-        countryPhone = ka.f_2(countryCode, phoneNumber)
+        countryPhone = Pair(countryCode, phoneNumber)
 
 
         binding.commodityButton.setOnClickListener(SignUpClickListener(this, 0))

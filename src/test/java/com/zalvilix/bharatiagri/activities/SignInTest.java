@@ -152,7 +152,8 @@ public class SignInTest {
     @Test
     public void j2_failureResetsButton() {
         SignInBinding b = enterNumber("");
-        waitFor(() -> "Proceed".contentEquals(b.logSubButt.getText()) && ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> "Proceed".contentEquals(b.logSubButt.getText()));
+        assertTrue(ShadowToast.showedToast("Please enter a valid phone number!"));
         assertTrue(b.logSubButt.isClickable());
         assertEquals(View.GONE, b.logOtpET.getVisibility());
     }
