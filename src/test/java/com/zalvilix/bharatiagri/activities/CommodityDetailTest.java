@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.zalvilix.bharatiagri.R;
 import com.zalvilix.bharatiagri.app.api.CommodityLists;
@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -45,7 +44,7 @@ import events.MarketRateViewedEvent;
 public class CommodityDetailTest {
     private static long next = System.currentTimeMillis() % 100000000L;
     private final List<Object> events = new ArrayList<>();
-    private final Context app = ApplicationProvider.getApplicationContext();
+    private final Context app = RuntimeEnvironment.getApplication();
 
     @Subscribe
     public void on(MarketRateViewedEvent e) { events.add("MR " + e.commodityId); }
@@ -146,6 +145,18 @@ public class CommodityDetailTest {
         assertEquals(4, CommodityLists.marketRates.size());
     }
 
+    /** Records the text drawn on it. */
+    static final class TextCanvas extends Canvas {
+        final StringBuilder text = new StringBuilder();
+
+        @Override public void drawText(char[] t, int index, int count, float x, float y, android.graphics.Paint p) { text.append(t, index, count).append('|'); }
+        @Override public void drawText(String t, float x, float y, android.graphics.Paint p) { text.append(t).append('|'); }
+        @Override public void drawText(String t, int start, int end, float x, float y, android.graphics.Paint p) { text.append(t, start, end).append('|'); }
+        @Override public void drawText(CharSequence t, int start, int end, float x, float y, android.graphics.Paint p) { text.append(t, start, end).append('|'); }
+        @Override public void drawTextRun(char[] t, int index, int count, int cs, int cc, float x, float y, boolean rtl, android.graphics.Paint p) { text.append(t, index, count).append('|'); }
+        @Override public void drawTextRun(CharSequence t, int start, int end, int cs, int ce, float x, float y, boolean rtl, android.graphics.Paint p) { text.append(t, start, end).append('|'); }
+    }
+
     @Test
     public void detailListShowsRowsAttachmentsAdvertAndStickyHeading() {
         CommodityDetail detail = open("c2");
@@ -172,9 +183,9 @@ public class CommodityDetailTest {
         // Scrolled into the second rate's content, its heading is drawn stuck at the top.
         ((LinearLayoutManager) rv.getLayoutManager()).scrollToPositionWithOffset(3, -10);
         shadowOf(Looper.getMainLooper()).idle();
-        Canvas canvas = new Canvas();
+        TextCanvas canvas = new TextCanvas();
         rv.draw(canvas);
-        assertTrue(ShadowCanvas.visualize(canvas), ShadowCanvas.visualize(canvas).contains("Rice rates at Indore mandi"));
+        assertTrue(canvas.text.toString(), canvas.text.toString().contains("Rice rates at Indore mandi"));
         list.findViewById(R.id.list_fab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(7, ((LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition());

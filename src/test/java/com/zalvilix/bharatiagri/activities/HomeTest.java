@@ -11,6 +11,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +22,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -36,9 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,7 +56,7 @@ import events.MarketRateViewedEvent;
 public class HomeTest {
     private static long next = System.nanoTime() % 100000000L;
     private final String phone = "91" + (9300000000L + next++);
-    private final Context app = ApplicationProvider.getApplicationContext();
+    private final Context app = RuntimeEnvironment.getApplication();
 
     /** Stores a token for phone (or the given one) in "prefs", as the login does, and starts Home. */
     private Home open(String token) {
@@ -109,8 +112,14 @@ public class HomeTest {
         assertEquals(R.id.nav_commodities, nav(home).getCurrentDestination().getId());
         DrawerLayout drawer = home.findViewById(R.id.home_drawer_layout);
         home.findViewById(R.id.home_drawer_icon).performClick();
-        idle();
-        assertTrue(drawer.isDrawerVisible(GravityCompat.START));
+        // The drawer slides in as frames are drawn: draw the window frame by frame
+        View decor = home.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            decor.draw(canvas);
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         home.findViewById(R.id.nav_weather).performClick();
         idle();
         assertEquals(R.id.nav_weather, nav(home).getCurrentDestination().getId());
@@ -206,7 +215,7 @@ public class HomeTest {
 
     @Test
     public void appStartInitialisesThePushService() {
-        Application application = ApplicationProvider.getApplicationContext();
+        Application application = RuntimeEnvironment.getApplication();
         assertTrue(application instanceof ApplicationClass);
         assertSame(application, OneSignal.appContext);
         assertEquals("YOUR_ONESIGNAL_APP_ID", OneSignal.appId);

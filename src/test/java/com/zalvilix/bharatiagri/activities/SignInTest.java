@@ -15,7 +15,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.Status;
@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import app.ui.handlers.SmsRetrieverFailureListener;
 import backend.Backend;
 import events.MessageEvent;
 
@@ -46,7 +47,7 @@ public class SignInTest {
     @Before
     public void setUp() {
         Backend.start();
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         // Location already granted (so no permission screen opens); the SMS retriever's broadcast permission.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, "com.google.android.gms.auth.api.phone.permission.SEND");
@@ -70,7 +71,7 @@ public class SignInTest {
     /** Starts in OTP mode, as sign-up leaves it, for a registered number, and waits for "OTP sent!". */
     private SignInBinding openInOtpMode(String phone) {
         Backend.token("91" + phone);
-        SignInBinding b = open(new Intent(ApplicationProvider.getApplicationContext(), SignIn.class)
+        SignInBinding b = open(new Intent(RuntimeEnvironment.getApplication(), SignIn.class)
                 .putExtra("countryCode", "91").putExtra("phoneNumber", phone));
         waitFor(() -> ShadowToast.showedToast("OTP sent!"));
         assertEquals(View.VISIBLE, b.logOtpET.getVisibility());
@@ -107,7 +108,7 @@ public class SignInTest {
     }
 
     private static SharedPreferences prefs() {
-        return ApplicationProvider.getApplicationContext().getSharedPreferences("prefs", Context.MODE_PRIVATE);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE);
     }
 
     private void assertLoggedIn() {
@@ -156,6 +157,9 @@ public class SignInTest {
         assertTrue(ShadowToast.showedToast("Please enter a valid phone number!"));
         assertTrue(b.logSubButt.isClickable());
         assertEquals(View.GONE, b.logOtpET.getVisibility());
+        // The SMS retriever failing to start (here Play services wait for the user to install them).
+        new SmsRetrieverFailureListener(signIn).onFailure(new Exception("no Play services"));
+        waitFor(() -> ShadowToast.showedToast("Could not start OTP detection!"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zalvilix.bharatiagri.fragments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 /** J16: the drawer's "Contact Us" shows the contact page. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsFragmentTest {
@@ -21,8 +24,9 @@ public class ContactUsFragmentTest {
         NavigationView drawer = home.findViewById(R.id.home_nav_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_contact_us, 0);
         HomeHost.waitFor(() -> HomeHost.current(home) instanceof ContactUsFragment);
-        View page = HomeHost.current(home).requireView();
-        assertTrue(page.isShown());
-        assertTrue(home.findViewById(R.id.content).isShown());
+        ArrayList<View> found = new ArrayList<>();
+        HomeHost.current(home).requireView().findViewsWithText(found, home.getString(R.string.contact_us_text), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        assertTrue(found.get(0).isShown());
     }
 }

@@ -1,7 +1,6 @@
 package com.zalvilix.bharatiagri.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
@@ -36,12 +35,11 @@ public class CurrConvFragmentTest {
         HomeHost.waitFor(() -> result.getText().toString().equals("1 USD = 83.25 INR"));
         assertEquals("United States Dollar - USD", from.getText().toString());
         assertEquals("Indian Rupee - INR", to.getText().toString());
+        assertEquals(8, ((CurrConvFragment) HomeHost.current(home)).currencies.size());
         ListAdapter offered = to.getAdapter();
-        assertEquals(8, offered.getCount());
-        boolean euro = false;
-        for (int i = 0; i < offered.getCount(); i++) euro |= "Euro - EUR".equals(offered.getItem(i));
-        assertTrue(euro);
         assertEquals(offered, from.getAdapter());
+        to.setText("Eu");
+        HomeHost.waitFor(() -> offered.getCount() == 1 && "Euro - EUR".equals(offered.getItem(0)));
 
         // The button converts the chosen pair and amount: 10 EUR = 10 * 0.79 / 0.92 GBP.
         from.setText("Euro - EUR");

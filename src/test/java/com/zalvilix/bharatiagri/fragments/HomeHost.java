@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.zalvilix.bharatiagri.R;
 import com.zalvilix.bharatiagri.activities.Home;
@@ -30,7 +30,7 @@ final class HomeHost {
     /** A fresh user's token and the given location ("lat,lon", or null for none) in "prefs", then Home. */
     static Home open(String location) {
         Backend.start();
-        SharedPreferences.Editor prefs = ApplicationProvider.getApplicationContext()
+        SharedPreferences.Editor prefs = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().clear()
                 .putString("token", Backend.token("91" + (9200000000L + next++)));
         if (location != null) prefs.putString("location", location);

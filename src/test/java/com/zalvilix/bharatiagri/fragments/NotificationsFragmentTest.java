@@ -35,9 +35,13 @@ import model.Notification;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsFragmentTest {
     private static RecyclerView.ViewHolder row(RecyclerView rv, int position) {
+        return row(rv, position, 4000);
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView rv, int position, int height) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, height);
         return rv.findViewHolderForAdapterPosition(position);
     }
 
@@ -81,7 +85,7 @@ public class NotificationsFragmentTest {
         // A heading and an info row per notice, a sticky header over them.
         assertEquals(10, detail.getAdapter().getItemCount());
         assertEquals(1, detail.getItemDecorationCount());
-        DetailAdapter.DetailHeaderViewHolder heading = (DetailAdapter.DetailHeaderViewHolder) row(detail, 2);
+        DetailAdapter.DetailHeaderViewHolder heading = (DetailAdapter.DetailHeaderViewHolder) row(detail, 2, 300);
         assertEquals("Notice 6", heading.title.getText().toString());
         assertEquals(2, ((LinearLayoutManager) detail.getLayoutManager()).findFirstVisibleItemPosition());
         // The first notice's info row shows its text and its image from the stand-in.

@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 /**
@@ -24,6 +25,7 @@ object ApiClient {
 
     /** GET [url] with [parameters] as its query. */
     @JvmOverloads
+    @Throws(ApiException::class, IOException::class)
     fun fetch(parameters: Map<String, *>, url: String, context: Context? = null): ApiResponse {
         val httpUrl = url.toHttpUrl().newBuilder()
         parameters.forEach { (key, value) -> httpUrl.addQueryParameter(key, value?.toString()) }
@@ -32,20 +34,26 @@ object ApiClient {
 
     /** GET [url] without parameters. */
     @JvmOverloads
+    @Throws(ApiException::class, IOException::class)
     fun fetch(url: String, context: Context? = null): ApiResponse = fetch(emptyMap<String, Any?>(), url, context)
 
     /** POST [parameters] as a JSON object to [url]. */
     @JvmOverloads
+    @Throws(ApiException::class, IOException::class)
     fun post(parameters: Map<String, *>, url: String, context: Context? = null): ApiResponse =
         execute(Request.Builder().url(url).post(JsonObject(HashMap<String, Any?>(parameters)).toJsonString().toRequestBody(jsonType)), context)
 
+    @Throws(ApiException::class, IOException::class)
     fun request(parameters: Map<String, *>, url: String, context: Context): ApiResponse = post(parameters, url, context)
 
+    @Throws(ApiException::class, IOException::class)
     fun getAuthenticated(url: String, context: Context): ApiResponse = fetch(url, context)
 
+    @Throws(ApiException::class, IOException::class)
     fun postWithAuth(parameters: Map<String, *>, url: String, context: Context): ApiResponse = post(parameters, url, context)
 
     /** POST [parameters] as form fields with [image] as the PNG file part "image". */
+    @Throws(ApiException::class, IOException::class)
     fun postWithImage(parameters: Map<String, *>, url: String, image: Bitmap?, context: Context): ApiResponse {
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
         parameters.forEach { (key, value) -> body.addFormDataPart(key, value?.toString() ?: "") }
