@@ -25,6 +25,11 @@ public final class AdapterTouchHelper extends RecyclerView.ItemDecoration {
         recyclerView.addItemDecoration(this);
     }
 
+    /** The heading view last drawn at the top, or null before the first draw. */
+    public View getHeaderView() {
+        return header == null ? null : header.itemView;
+    }
+
     @Override
     public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         View top = parent.getChildAt(0);

@@ -38,6 +38,7 @@ import adapters.NewsAdapter;
 import app.events.LastViewedUpdatedEvent;
 import backend.Backend;
 import events.MarketRateViewedEvent;
+import helpers.AdapterTouchHelper;
 
 /** J10-J11: a commodity's market rates and news, and their detail lists, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +134,12 @@ public class CommodityDetailTest {
         b.scrollButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((LinearLayoutManager) b.commodityDetailRv.getLayoutManager()).findLastVisibleItemPosition());
+        b.commodityDetailRv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        NewsItemActivity news = Robolectric.buildActivity(NewsItemActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView newsRows = news.findViewById(R.id.list_rv);
+        assertEquals(6, newsRows.getAdapter().getItemCount());
+        assertEquals("Arrivals of Wheat rise", ((TextView) newsRows.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.item_mr_ni_title)).getText().toString());
 
         // Back to market rates: all seen now, so no badge; a tap opens the detail list at that item.
         b.marketRateButton.performClick();
@@ -143,18 +150,6 @@ public class CommodityDetailTest {
         assertEquals(MarketRateActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra("scrollTo", -1));
         assertEquals(4, CommodityLists.marketRates.size());
-    }
-
-    /** Records the text drawn on it. */
-    static final class TextCanvas extends Canvas {
-        final StringBuilder text = new StringBuilder();
-
-        @Override public void drawText(char[] t, int index, int count, float x, float y, android.graphics.Paint p) { text.append(t, index, count).append('|'); }
-        @Override public void drawText(String t, float x, float y, android.graphics.Paint p) { text.append(t).append('|'); }
-        @Override public void drawText(String t, int start, int end, float x, float y, android.graphics.Paint p) { text.append(t, start, end).append('|'); }
-        @Override public void drawText(CharSequence t, int start, int end, float x, float y, android.graphics.Paint p) { text.append(t, start, end).append('|'); }
-        @Override public void drawTextRun(char[] t, int index, int count, int cs, int cc, float x, float y, boolean rtl, android.graphics.Paint p) { text.append(t, index, count).append('|'); }
-        @Override public void drawTextRun(CharSequence t, int start, int end, int cs, int ce, float x, float y, boolean rtl, android.graphics.Paint p) { text.append(t, start, end).append('|'); }
     }
 
     @Test
@@ -183,9 +178,9 @@ public class CommodityDetailTest {
         // Scrolled into the second rate's content, its heading is drawn stuck at the top.
         ((LinearLayoutManager) rv.getLayoutManager()).scrollToPositionWithOffset(3, -10);
         shadowOf(Looper.getMainLooper()).idle();
-        TextCanvas canvas = new TextCanvas();
-        rv.draw(canvas);
-        assertTrue(canvas.text.toString(), canvas.text.toString().contains("Rice rates at Indore mandi"));
+        rv.draw(new Canvas());
+        View stuck = ((AdapterTouchHelper) rv.getItemDecorationAt(0)).getHeaderView();
+        assertEquals("Rice rates at Indore mandi", ((TextView) stuck.findViewById(R.id.item_mr_ni_title)).getText().toString());
         list.findViewById(R.id.list_fab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(7, ((LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition());

@@ -33,11 +33,13 @@ import com.zalvilix.bharatiagri.ApplicationClass;
 import com.zalvilix.bharatiagri.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,15 +59,23 @@ public class HomeTest {
     private static long next = System.nanoTime() % 100000000L;
     private final String phone = "91" + (9300000000L + next++);
     private final Context app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<Home>> started = new ArrayList<>();
+
+    /** Destroys the Homes a test started, so their lists leave the EventBus. */
+    @After
+    public void tearDown() {
+        for (ActivityController<Home> controller : started) controller.pause().stop().destroy();
+    }
 
     /** Stores a token for phone (or the given one) in "prefs", as the login does, and starts Home. */
     private Home open(String token) {
         Backend.start();
         app.getSharedPreferences("prefs", 0).edit().clear().putString("token", token == null ? Backend.token(phone) : token)
                 .putString("location", "18.52,73.86").commit();
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class).setup();
+        started.add(controller);
         idle();
-        return home;
+        return controller.get();
     }
 
     private static void idle() {

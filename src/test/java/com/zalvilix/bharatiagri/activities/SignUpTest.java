@@ -101,6 +101,7 @@ public class SignUpTest {
     private MaterialDialog openPicker(View field) {
         Dialog before = ShadowDialog.getLatestDialog();
         field.performClick();
+        assertEquals("Loading...", ((TextView) field).getText().toString());
         waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
@@ -190,15 +191,27 @@ public class SignUpTest {
         assertEquals(null, shadowOf(signUp).peekNextStartedActivity());
     }
 
-    @Test
-    public void deniedPermissionFailsLocation() {
+    /** Opens without the permission: SignUp asks for it, and the answer comes back through the activity. */
+    private void openAndAnswer(int result) {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         open();
         ShadowActivity.PermissionsRequest request = shadowOf(signUp).getLastRequestedPermission();
         assertEquals(23, request.requestCode);
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
-        signUp.onRequestPermissionsResult(23, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(app).grantPermissions(request.requestedPermissions);
+        signUp.onRequestPermissionsResult(23, request.requestedPermissions, new int[]{result});
+    }
+
+    @Test
+    public void askedPermissionDeniedFailsAndGrantedFetches() {
+        openAndAnswer(PackageManager.PERMISSION_DENIED);
         assertEquals("Failed to get location!", b.tvLocation.getText().toString());
         assertEquals(null, signUp.location);
+        controller.pause().stop().destroy();
+
+        openAndAnswer(PackageManager.PERMISSION_GRANTED);
+        simulateLocation();
+        assertEquals("Location fetched!", b.tvLocation.getText().toString());
+        assertEquals("18.52,73.86", signUp.location);
     }
 }
