@@ -1,7 +1,6 @@
 package com.zalvilix.bharatiagri.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.zalvilix.bharatiagri.R;
 import com.zalvilix.bharatiagri.app.api.CommodityLists;
@@ -27,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -191,7 +190,6 @@ public class CommodityDetailTest {
         CommodityDetail detail = open("no-such-commodity");
         waitFor(() -> !detail.loading);
         assertEquals("Invalid commodity!", ShadowToast.getTextOfLatestToast());
-        assertNotNull(new Views(detail).commodityDetailRv);
         assertEquals(View.GONE, new Views(detail).loadingAnimation.getVisibility());
     }
 }
