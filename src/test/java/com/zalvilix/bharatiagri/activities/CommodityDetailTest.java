@@ -1,5 +1,6 @@
 package com.zalvilix.bharatiagri.activities;
 
+import static com.zalvilix.bharatiagri.fragments.HomeHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import adapters.MarketRateAdapter;
 import adapters.NewsAdapter;
@@ -63,15 +63,6 @@ public class CommodityDetailTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        throw new AssertionError("timed out");
     }
 
     /** Opened as CommodityClickListener opens it. */

@@ -1,5 +1,7 @@
 package com.zalvilix.bharatiagri.activities;
 
+import static com.zalvilix.bharatiagri.fragments.HomeHost.idle;
+import static com.zalvilix.bharatiagri.fragments.HomeHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,7 +49,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.events.LastViewedUpdatedEvent;
 import backend.Backend;
@@ -76,22 +77,6 @@ public class HomeTest {
         started.add(controller);
         idle();
         return controller.get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static NavController nav(Home home) {

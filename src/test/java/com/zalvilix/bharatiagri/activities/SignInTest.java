@@ -1,5 +1,6 @@
 package com.zalvilix.bharatiagri.activities;
 
+import static com.zalvilix.bharatiagri.fragments.HomeHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -29,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import app.ui.handlers.SmsRetrieverFailureListener;
 import backend.Backend;
@@ -92,12 +92,6 @@ public class SignInTest {
             throw new RuntimeException(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Polls up to 10 s while the IO coroutines talk to the backend. */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) sleepAndIdle();
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private Intent waitForNextActivity() {

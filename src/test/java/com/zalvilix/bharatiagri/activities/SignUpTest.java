@@ -1,5 +1,6 @@
 package com.zalvilix.bharatiagri.activities;
 
+import static com.zalvilix.bharatiagri.fragments.HomeHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import databinding.SignUpBinding;
@@ -79,22 +79,6 @@ public class SignUpTest {
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void sleepAndIdle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Polls up to 10 s while the IO coroutines talk to the backend. */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) sleepAndIdle();
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** Clicks the field and waits for the picker it opens. */

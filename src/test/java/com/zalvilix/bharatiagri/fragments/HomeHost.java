@@ -21,7 +21,7 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 
 /** Starts Home signed in (a token in "prefs", as the login stores it) and reaches its fragments. */
-final class HomeHost {
+public final class HomeHost {
     private static long next = System.nanoTime() % 100000000L;
 
     private HomeHost() {
@@ -45,12 +45,12 @@ final class HomeHost {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds (IO coroutines and the stand-in run meanwhile), up to 10 s. */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             idle();
             try {
