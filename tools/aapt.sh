@@ -20,14 +20,18 @@ for lib in "$out"/aar/*/; do
   res+=(-S "$lib/res")
   pkgs+=("$(grep -o 'package="[^"]*"' "$lib/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
 done
-mkdir -p "$out/generated-sources/r" "$out/test-classes/com/android/tools"
+# The libraries' assets merged with the app's, which win on a clash, as an Android build merges them.
+rm -rf "$out/assets"
+mkdir -p "$out/assets" "$out/generated-sources/r" "$out/test-classes/com/android/tools"
+for lib in "$out"/aar/*/; do if [ -d "$lib/assets" ]; then cp -r "$lib/assets/." "$out/assets/"; fi; done
+cp -r src/main/assets/. "$out/assets/"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
+  -A "$out/assets" -I /usr/share/android-framework-res/framework-res.apk \
   -J "$out/generated-sources/r" -F "$out/resources.ap_" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$out/resources.ap_
-android_merged_assets=$PWD/src/main/assets
+android_merged_assets=$out/assets
 android_custom_package=com.zalvilix.bharatiagri
 PROPS

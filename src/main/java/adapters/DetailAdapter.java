@@ -52,15 +52,15 @@ public final class DetailAdapter extends HeaderAdapter<RecyclerView.ViewHolder, 
 
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup viewGroup) {
-        // View type 1 selects the header layout in i(), matching the value e() returns for
-        // headings.
+        // View type 1 selects the header layout in onCreateViewHolder(), matching the value
+        // getItemViewType() returns for headings.
         return createViewHolder(viewGroup, 1);
     }
 
     @Override
     public final int getItemViewType(int i) {
         // Returns 1 for headings and 0 for everything else. It must agree with the viewType check
-        // in i() and the holder checks in g().
+        // in onCreateViewHolder() and the holder checks in onBindViewHolder().
         return this.items.get(i) instanceof NotificationHeading ? 1 : 0;
     }
 
@@ -73,9 +73,9 @@ public final class DetailAdapter extends HeaderAdapter<RecyclerView.ViewHolder, 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
-        // The branch follows the holder class, which comes from e(). An info holder therefore only
-        // sits at a non-heading position, and that item must be a NotificationInfo or the cast
-        // fails.
+        // The branch follows the holder class, which comes from getItemViewType(). An info holder
+        // therefore only sits at a non-heading position, and that item must be a NotificationInfo
+        // or the cast fails.
         if (holder instanceof DetailInfoViewHolder) {
             NotificationInfo notificationInfo = (NotificationInfo) this.items.get(i);
             DetailInfoViewHolder detailInfoViewHolder = (DetailInfoViewHolder) holder;

@@ -19,7 +19,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
     public final ArrayList<Notification> notifications;
 
     /**
-     * The list is kept by reference, so the caller's later edits are what g() reads.
+     * The list is kept by reference, so the caller's later edits are what onBindViewHolder() reads.
      */
     public NotificationAdapter(ArrayList<Notification> notifications) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notifications, "notifications");

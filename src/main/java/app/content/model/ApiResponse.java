@@ -49,7 +49,7 @@ public final class ApiResponse {
         if (!success) {
             throw new ApiException(this.message);
         }
-        // The whole body is parsed a second time to build the ParseResult.
+        // The whole body is parsed a second time to build the JsonObject.
         Parser parser = Parser.Companion.invoke(EmptyList.INSTANCE, null, false);
         StringReader reader = new StringReader(new StringBuilder(str).toString());
         Object parsed;

@@ -70,7 +70,7 @@ public final class ConvertCurrencyCoroutine extends kotlin.coroutines.jvm.intern
                     fragment.fromCurrency = null;
                     Currency fromMatch = null;
                     // Takes the first currency whose "name - code" text, for example "Euro - EUR",
-                    // passes x2.a_2.a against the input. If none matches, the field stays null.
+                    // equals the input. If none matches, the field stays null.
                     for (Currency currency : fragment.currencies) {
                         if (kotlin.jvm.internal.Intrinsics.areEqual(currency.name + " - " + currency.shortName, this.fromInput.getText().toString())) {
                             fromMatch = currency;

@@ -21,13 +21,13 @@ import com.zalvilix.bharatiagri.app.api.CancelledException;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Empties the address field on the sign-up screen.
+ * Empties the commodity field on the sign-up screen.
  */
 @DebugMetadata(c = "com.zalvilix.bharatiagri.activities.SignUp$onCreate$lambda-8$lambda-7$$inlined$doOnMain$1", f = "SignUp.kt", l = {}, m = "invokeSuspend")
 public final class ClearFieldCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignUp activity;
 
-    @Override // ua.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object obj, Object obj2) {
         return ((ClearFieldCoroutine) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }

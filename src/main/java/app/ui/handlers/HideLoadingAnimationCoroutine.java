@@ -26,7 +26,7 @@ import com.zalvilix.bharatiagri.databinding.CommodityDetailActivityBinding;
 public final class HideLoadingAnimationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CommodityDetailActivityBinding binding;
 
-    @Override // ua.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object obj, Object obj2) {
         return ((HideLoadingAnimationCoroutine) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }

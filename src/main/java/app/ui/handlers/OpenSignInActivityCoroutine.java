@@ -27,7 +27,7 @@ import com.zalvilix.bharatiagri.app.api.CancelledException;
 public final class OpenSignInActivityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignUp activity;
 
-    @Override // ua.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object obj, Object obj2) {
         return ((OpenSignInActivityCoroutine) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }

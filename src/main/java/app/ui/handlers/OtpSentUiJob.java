@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 import com.zalvilix.bharatiagri.app.api.CancelledException;
 
 /**
- * Runs after login succeeds. It shows an "OTP sent!" toast, reveals otpSentText, relabels the
+ * Runs after login succeeds. It shows an "OTP sent!" toast, reveals logOtpET, relabels the
  * action button "Resend OTP" and makes it clickable again.
  */
 @DebugMetadata(c = "com.zalvilix.bharatiagri.activities.SignIn$onCreate$lambda-14$lambda-11$$inlined$doOnMain$2", f = "SignIn.kt", l = {}, m = "invokeSuspend")

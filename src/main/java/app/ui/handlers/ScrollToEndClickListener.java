@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 import com.zalvilix.bharatiagri.app.api.CommodityLists;
 
 /**
- * Passes size * 2 - 1 of the tab's list to the RecyclerView's g0. A list of 5 gives 9, and an
- * empty list gives -1.
+ * Passes size * 2 - 1 of the tab's list to the RecyclerView's scrollToPosition. A list of 5 gives
+ * 9, and an empty list gives -1.
  */
 public final class ScrollToEndClickListener implements View.OnClickListener {
     public final int tabIndex;
@@ -24,13 +24,13 @@ public final class ScrollToEndClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (tabIndex) {
-            // Tab 0 uses COMMODITY_LIST.
+            // Tab 0 uses marketRates.
             case 0 -> {
                 ListActivityBinding capturedBinding = binding;
                 Intrinsics.checkNotNullParameter(capturedBinding, "$binding");
                 ((RecyclerView) capturedBinding.recyclerView).scrollToPosition(CommodityLists.marketRates.size() * 2 - 1);
             }
-            // Every tab index other than 0 uses NEWS_SOURCE_LIST.
+            // Every tab index other than 0 uses newsItems.
             default -> {
                 ListActivityBinding capturedBinding = binding;
                 Intrinsics.checkNotNullParameter(capturedBinding, "$binding");

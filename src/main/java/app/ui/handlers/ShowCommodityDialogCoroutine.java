@@ -30,7 +30,7 @@ public final class ShowCommodityDialogCoroutine extends SuspendLambda implements
     public final SignUp activity;
     public final ArrayList commodities;
 
-    @Override // ua.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object obj, Object obj2) {
         // Each call makes a fresh instance through create and runs it once, with Unit as the
         // resumed value.

@@ -43,7 +43,7 @@ public final class ShowNewsItemsCoroutine extends SuspendLambda implements Funct
     public final ArrayList items;
     public final ObjectRef scrollPosition;
 
-    @Override // ua.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object obj, Object obj2) {
         return ((ShowNewsItemsCoroutine) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }

@@ -37,7 +37,7 @@ public final class ShowSubscribeDialogCoroutine extends SuspendLambda implements
     public final SignUp activity;
     public final ArrayList commodities;
 
-    @Override // ua.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object obj, Object obj2) {
         return ((ShowSubscribeDialogCoroutine) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }

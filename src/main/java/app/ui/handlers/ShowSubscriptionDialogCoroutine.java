@@ -30,7 +30,7 @@ public final class ShowSubscriptionDialogCoroutine extends SuspendLambda impleme
     public final SignUp activity;
     public final ArrayList commodities;
 
-    @Override // ua.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object obj, Object obj2) {
         // Runs a fresh instance made by create, resumed with Unit.
         return ((ShowSubscriptionDialogCoroutine) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);

@@ -14,8 +14,8 @@ import okhttp3.Request
 import java.util.concurrent.TimeUnit
 
 /**
- * Loads the state names for the sign-up screen and passes them to ShowStatesTask on the main
- * thread.
+ * Loads the state names for the sign-up screen and passes them to ShowCommodityDialogCoroutine on
+ * the main thread.
  */
 internal class SignUpStatesTask(private val activity: SignUp) {
   suspend operator fun invoke() {

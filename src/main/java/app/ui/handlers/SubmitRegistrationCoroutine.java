@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SubmitRegistrationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignUp activity;
 
-    @Override // ua.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object obj, Object obj2) {
         return ((SubmitRegistrationCoroutine) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }

@@ -1,7 +1,10 @@
 package com.zalvilix.bharatiagri;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
@@ -25,6 +29,9 @@ public class StartApp {
     @Test
     public void launcherScreenIsUp() {
         Backend.start();
+        // A phone on an Indian network, so the country code field shows 91.
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setNetworkCountryIso("in");
         SignIn signIn = Robolectric.buildActivity(SignIn.class).setup().get();
         View root = signIn.getWindow().getDecorView();
         assertTrue(root.isShown());

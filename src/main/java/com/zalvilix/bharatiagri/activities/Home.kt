@@ -82,7 +82,7 @@ class Home : FragmentActivity() , CoroutineScope {
 		val addCommIcon = ViewBindings.findChildViewById<ImageView>(root, ViewId.home_add_comm_icon)
 			?: throw missingView(ViewId.home_add_comm_icon)
 		// The layout's root has to be a DrawerLayout, or this cast throws ClassCastException. It
-		// goes into HomeViews twice, as the root and as the drawer.
+		// goes into HomeBinding twice, as the root and as the drawer.
 		val drawerLayout = root as DrawerLayout
 		val drawerIcon = ViewBindings.findChildViewById<ImageView>(root, ViewId.home_drawer_icon)
 			?: throw missingView(ViewId.home_drawer_icon)

@@ -259,7 +259,9 @@ class SignIn : AppCompatActivity(), CoroutineScope {
         // empty region gives 0.
         val countryCodeNumeric = phoneUtil.getCountryCodeForRegion(cName.uppercase(Locale.ROOT))
 
-        binding.logPhoneNumberCountryCodeET.setText(countryCode ?: countryCodeNumeric.toString())
+        // This runs after the extras are applied, so it replaces any country code set from the
+        // intent.
+        binding.logPhoneNumberCountryCodeET.setText(countryCodeNumeric.toString())
     }
 
     /**

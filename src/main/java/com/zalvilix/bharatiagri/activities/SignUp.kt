@@ -47,7 +47,7 @@ class SignUp : w9.a_2() , CoroutineScope {
     var statusText = ""
     lateinit var countryPhone: Pair<String, String>
     /**
-     * One scope for the activity's lifetime, returned unchanged by h().
+     * One scope for the activity's lifetime, returned unchanged by coroutineContext.
      */
     val scope: CoroutineContext = Dispatchers.Main.plus(SupervisorJob())
 

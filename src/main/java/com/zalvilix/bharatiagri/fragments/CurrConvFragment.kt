@@ -162,7 +162,7 @@ class CurrConvFragment : Fragment(), CoroutineScope {
                             throw ApiException("Please enter a valid currency!")
                         }
 
-                        // An empty value, or one for which i_2.N returns null, is sent as "1".
+                        // An empty value, or one for which toDoubleOrNull returns null, is sent as "1".
                         val value = valueCurr.text.toString()
                         val data = hashMapOf(
                             "from" to fromCurrency!!.shortName,

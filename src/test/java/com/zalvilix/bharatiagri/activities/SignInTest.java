@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
@@ -49,6 +50,8 @@ public class SignInTest {
         // Location already granted (so no permission screen opens); the SMS retriever's broadcast permission.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, "com.google.android.gms.auth.api.phone.permission.SEND");
+        // A phone on an Indian network, so the country code field shows 91.
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("in");
     }
 
     @After
@@ -78,7 +81,7 @@ public class SignInTest {
 
     private SignInBinding enterNumber(String phone) {
         SignInBinding b = open(null);
-        b.logPhoneNumberCountryCodeET.setText("91");
+        assertEquals("91", b.logPhoneNumberCountryCodeET.getText().toString());
         b.logPhoneNumberET.setText(phone);
         b.logSubButt.performClick();
         return b;
