@@ -38,6 +38,9 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
         // Attachments that are neither Link nor File leave the holder as it was bound before.
         if (attachment instanceof Attachment.Link) {
             attachmentHolder.textView.setText(((Attachment.Link) attachment).link);
+            // A link has no image: a recycled holder drops and hides a file's image.
+            Glide.with(attachmentHolder.imageView.getContext()).clear(attachmentHolder.imageView);
+            attachmentHolder.imageView.setVisibility(View.GONE);
         } else if (attachment instanceof Attachment.File) {
             TextView textView = attachmentHolder.textView;
             Attachment.File file = (Attachment.File) attachment;

@@ -52,7 +52,8 @@ public final class CommodityAdapter extends RecyclerView.Adapter {
         // Anything else throws IllegalArgumentException.
         int hColor = Color.parseColor(current.color.toString());
         LinearLayout mWrap = holderRef.boxLayout;
-        Drawable mUnwrap = mWrap.getBackground();
+        // mutate() gives this row its own drawable state, so the tint stays on this row.
+        Drawable mUnwrap = mWrap.getBackground().mutate();
         mUnwrap.setTint(hColor);
         // Alpha 85 of 255 leaves the tinted box about one third opaque.
         mUnwrap.setAlpha(85);

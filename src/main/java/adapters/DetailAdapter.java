@@ -81,7 +81,8 @@ public final class DetailAdapter extends HeaderAdapter<RecyclerView.ViewHolder, 
             DetailInfoViewHolder detailInfoViewHolder = (DetailInfoViewHolder) holder;
             detailInfoViewHolder.content.setText(notificationInfo.content);
             String link = notificationInfo.imageLink;
-            // No request is made when imageLink is null.
+            // No request is made when imageLink is null; the image a recycled holder showed is
+            // cleared.
             if (link != null) {
                 ImageView image = detailInfoViewHolder.image;
                 Context context = image.getContext();
@@ -93,6 +94,9 @@ public final class DetailAdapter extends HeaderAdapter<RecyclerView.ViewHolder, 
                 requestBuilder.data(link);
                 requestBuilder.target(image);
                 imageLoader.enqueue(requestBuilder.build());
+            } else {
+                coil.util.CoilUtils.clear(detailInfoViewHolder.image);
+                detailInfoViewHolder.image.setImageDrawable(null);
             }
         } else if (holder instanceof DetailHeaderViewHolder) {
             NotificationHeading notificationHeading = (NotificationHeading) this.items.get(i);
@@ -114,6 +118,9 @@ public final class DetailAdapter extends HeaderAdapter<RecyclerView.ViewHolder, 
                 requestBuilder.data("https://api.market.example/api/user/getRandomAdvert");
                 requestBuilder.target(advertImage);
                 imageLoader.enqueue(requestBuilder.build());
+            } else {
+                coil.util.CoilUtils.clear(detailHeaderViewHolder.advertImage);
+                detailHeaderViewHolder.advertImage.setImageDrawable(null);
             }
         }
     }

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import core.ListItem;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
+import coil.util.CoilUtils;
 import sticky.StickyHeaderAdapter;
 
 /**
@@ -105,6 +106,12 @@ public final class MarketRateDetailAdapter extends StickyHeaderAdapter<RecyclerV
 				ImageRequest advertRequest = requestBuilder.build();
 
 				advertLoader.enqueue(advertRequest);
+			}
+			else
+			{
+				// A recycled header drops the advert it showed at its earlier position.
+				CoilUtils.clear(header.advertView);
+				header.advertView.setImageDrawable(null);
 			}
 		}
 	}

@@ -21,6 +21,7 @@ public final class NewsAdapter extends RecyclerView.Adapter
 {
 	public final ArrayList<NewsItem> newsItems;
 	public final long unreadCount;
+	private final boolean seen = CommodityLists.newsSeen;
 
 
 	@Override
@@ -40,8 +41,9 @@ public final class NewsAdapter extends RecyclerView.Adapter
 		vh.dateView.setText(newsItem.date);
 		vh.timeView.setText(newsItem.time);
 
-		// The unread badge is shown only until the list has been bound once
-		if (newsItem.isNew && !CommodityLists.newsSeen)
+		// The unread badge is shown only until the list has been bound once: every row of this
+		// adapter shows it, and adapters made after it without a new load do not.
+		if (newsItem.isNew && !seen)
 		{
 			// The badge shows the adapter's total unread count, not a per-item value. With
 			// unreadCount 3 every badge reads "Unread (3)".
@@ -51,9 +53,9 @@ public final class NewsAdapter extends RecyclerView.Adapter
 		}
 		else vh.unreadView.setVisibility(View.GONE);
 
-		// The flag is static and is set by the first row bound. After that, every later row and
-		// every later adapter binds with the badge hidden, until something resets the flag.
-		if (CommodityLists.newsSeen) vh.unreadView.setVisibility(View.GONE);
+		// The flag is static and is read when the adapter is made, so the first bind hides no badge
+		// of this list; later adapters bind with the badge hidden until a load resets it.
+		if (seen) vh.unreadView.setVisibility(View.GONE);
 		CommodityLists.newsSeen = true;
 
 		// A fresh listener is made on each bind, so the position it captures matches the row the

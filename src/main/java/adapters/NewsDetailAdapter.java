@@ -92,15 +92,16 @@ public final class NewsDetailAdapter extends StickyHeaderAdapter<RecyclerView.Vi
 			// position 0, 5, 10 and so on gets an advert.
 			if (position % 5 == 0)
 			{
-				// The advert URL is fixed, so Glide keys it the same way on every load. The memory
-				// cache is skipped, while the disk cache keeps both the source and the decoded
-				// image.
+				// The advert URL is fixed, so Glide keys it the same way on every load. Both caches
+				// are skipped, so every load fetches a new random advert.
 				Glide.with(header.itemView.getContext())
 						.load("https://api.example/api/user/getRandomAdvert")
-						.diskCacheStrategy(DiskCacheStrategy.ALL)
+						.diskCacheStrategy(DiskCacheStrategy.NONE)
 						.skipMemoryCache(true)
 						.into(header.advertView);
 			}
+			// A recycled header drops the advert it showed at its earlier position.
+			else Glide.with(header.itemView.getContext()).clear(header.advertView);
 		}
 	}
 

@@ -13,6 +13,7 @@ import com.zalvilix.bharatiagri.R;
 import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
+import coil.util.CoilUtils;
 import kotlin.jvm.internal.Intrinsics;
 import model.BsPost;
 
@@ -63,12 +64,14 @@ public final class PostAdapter extends RecyclerView.Adapter {
         postHolder.headingView.setText(bsPost.heading);
         postHolder.contentView.setText(bsPost.content);
         postHolder.timeView.setText(bsPost.postTime);
-        // Only unverified posts change pvView's visibility here. Verified posts leave it as it
-        // already is.
+        // The unverified mark shows only on unverified posts, also on a recycled holder.
         if (!bsPost.isVerified) {
            postHolder.pvView.setVisibility(View.VISIBLE);
+        } else {
+           postHolder.pvView.setVisibility(View.GONE);
         }
-        // With a null imageLink no request is made and imageView is left unchanged.
+        // With a null imageLink no request is made and the image a recycled holder showed is
+        // cleared.
         if (bsPost.imageLink != null) {
             ImageView imageView = postHolder.imageView;
             Context context = imageView.getContext();
@@ -86,6 +89,9 @@ public final class PostAdapter extends RecyclerView.Adapter {
             builder.data(bsPost.imageLink);
             builder.target(imageView);
             imageLoader.enqueue(builder.build());
+        } else {
+            CoilUtils.clear(postHolder.imageView);
+            postHolder.imageView.setImageDrawable(null);
         }
     }
 

@@ -11,7 +11,7 @@ public abstract class Attachment {
     public Attachment(kotlin.jvm.internal.DefaultConstructorMarker marker) {this(); }
 
     /**
-     * Equality and hash use both name and id. hashCode calls id.hashCode() with no null branch.
+     * Equality and hash use both name and id; a null id hashes as 0.
      */
     public static final class File extends Attachment {
         public final String name;
@@ -38,7 +38,7 @@ public abstract class Attachment {
         @Override
         public int hashCode() {
             int result = name.hashCode();
-            result = 31 * result + id.hashCode();
+            result = 31 * result + (id == null ? 0 : id.hashCode());
             return result;
         }
 

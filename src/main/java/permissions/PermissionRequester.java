@@ -131,7 +131,8 @@ public class PermissionRequester extends PermissionProvider implements Permissio
             int i2 = 0;
             while (true) {
                 if (i2 >= length) {
-                    denied = false;
+                    // An interrupted request delivers empty arrays: nothing was granted.
+                    denied = length == 0;
                     break;
                 } else if (results[i2] != 0) {
                     denied = true;

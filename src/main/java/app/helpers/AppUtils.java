@@ -176,7 +176,7 @@ public class AppUtils {
             throw new IllegalArgumentException("listItemsSingleChoice: You must specify a resource ID or literal value");
         }
         List items2 = iwillbedeleted1 != null ? iwillbedeleted1 : kotlin.collections.ArraysKt.toList(new String[0]);
-        boolean bl2 = n2 >= -1 || n2 < items2.size();
+        boolean bl2 = n2 >= -1 && n2 < items2.size();
         if (!bl2) {
             String message = "Initial selection " + n2 + " must be between -1 and the size of your items array " + items2.size();
             throw new IllegalArgumentException(message.toString());
@@ -220,7 +220,7 @@ public class AppUtils {
 
                 if (jsonSrc.has(key)) {
 
-                    if (valSource instanceof JSONObject) {
+                    if (valSource instanceof JSONObject && jsonSrc.opt(key) instanceof JSONObject) {
                         // handle	merge of	the json	object
                         JSONObject srcChild = jsonSrc.getJSONObject(key);
                         JSONObject srcChildOriginalFields = null;
@@ -247,7 +247,7 @@ public class AppUtils {
                             if (valSource.equals(srcVal)) {
                                 continue;
                             }
-                            if (srcVal instanceof Integer && ("".equals(valSource) == false)) {
+                            if (srcVal instanceof Integer && valSource instanceof Number) {
                                 double srcValD = ((Number)srcVal).doubleValue();
                                 double sourceValD = ((Number)valSource).doubleValue();
                                 if(srcValD == sourceValD) {
@@ -286,14 +286,14 @@ public class AppUtils {
 
         for (int	i=0; i <srcArray.length();	i++) {
             String srcItem =	(String)srcArray.get(i);
-            if (array == null || arrayStr.contains(srcItem) == false) {
+            if (array == null || arrayStr.contains("\"" + srcItem + "\"") == false) {
                 addArray.put(srcItem);
             }
         }
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
                 String srcItem = array.getString(i);
-                if (srcStr.contains(srcItem) == false) {
+                if (srcStr.contains("\"" + srcItem + "\"") == false) {
                     delArray.put(srcItem);
                 }
             }
@@ -331,7 +331,7 @@ public class AppUtils {
             if (callbackScalar != null && !cbValue.toBoolean().equals(callbackScalar))
                 continue;
 
-            result.set(index, cbValue);
+            result.set(index, value);
         }
 
         return result;

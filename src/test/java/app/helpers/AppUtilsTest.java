@@ -37,6 +37,10 @@ public class AppUtilsTest {
                 + "\"addr\":{\"city\":\"Nashik\"},\"phone\":\"98\"}", diff.toString());
         // A field that must never be merged is sent even when unchanged.
         assertEquals("Ram", AppUtils.mergeJsonObjects(stored, edited, null, Collections.singleton("name")).get("name"));
+        // A number edited into text is a change; an item inside another item's text is still added or deleted.
+        JSONObject retyped = AppUtils.mergeJsonObjects(new JSONObject("{\"age\":30,\"crops\":[\"rice\"]}"),
+                new JSONObject("{\"age\":\"31\",\"crops\":[\"ice\"]}"), null, null);
+        assertEquals("{\"age\":\"31\",\"crops_a\":[\"ice\"],\"crops_d\":[\"rice\"]}", retyped.toString());
     }
 
     /** [1, hole, 3, 4] */
@@ -83,5 +87,6 @@ public class AppUtilsTest {
         assertFalse(result.has(1));
         assertTrue(result.has(2) && result.has(3));
         assertEquals(4, result.length());
+        assertEquals(4.0, ((NumberValue) result.get(3)).value, 0);
     }
 }

@@ -44,7 +44,7 @@ public final class MarketRateInfo extends ListItem {
 
     public int hashCode() {
         int result = content.hashCode();
-        result = 31 * result + attachments.hashCode();
+        result = 31 * result + (attachments == null ? 0 : attachments.hashCode());
         return result;
     }
 

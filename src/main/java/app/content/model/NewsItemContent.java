@@ -55,7 +55,7 @@ public final class NewsItemContent extends NewsListItem {
     public int hashCode() {
         int result = content.hashCode() * 31;
         result = HashCodes.combine(poster, result, 31);
-        result = attachments.hashCode() + result;
+        result = (attachments == null ? 0 : attachments.hashCode()) + result;
         return result;
     }
 

@@ -116,6 +116,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                         message = "PIN code must be a 6 digit number!";
                         dialog.message(null, message, null);
                         dialog.positiveButton(null, "Okay", null);
+                        binding4.submitButton.setText("Sign Up");
                         dialog.show();
                         // Returns at once because this failure shows its own dialog, not the
                         // shared one below.
@@ -136,6 +137,7 @@ public final class SignUpClickListener implements View.OnClickListener {
             // message above.
             dialog.message(null, message, null);
             dialog.positiveButton(null, "Okay", null);
+            binding2.submitButton.setText("Sign Up");
             dialog.show();
         }
     }

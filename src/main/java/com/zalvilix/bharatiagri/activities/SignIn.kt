@@ -31,6 +31,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import com.zalvilix.bharatiagri.app.api.ApiClient
 import com.zalvilix.bharatiagri.app.api.ApiException
@@ -135,6 +136,7 @@ class SignIn : AppCompatActivity(), CoroutineScope {
         if (getSharedPreferences("prefs", MODE_PRIVATE).getString("token", null) != null) {
             startActivity(Intent(this, Home::class.java))
             finish()
+            return
         }
 
         binding = SignInBinding.inflate(layoutInflater)
@@ -259,9 +261,8 @@ class SignIn : AppCompatActivity(), CoroutineScope {
         // empty region gives 0.
         val countryCodeNumeric = phoneUtil.getCountryCodeForRegion(cName.uppercase(Locale.ROOT))
 
-        // This runs after the extras are applied, so it replaces any country code set from the
-        // intent.
-        binding.logPhoneNumberCountryCodeET.setText(countryCodeNumeric.toString())
+        // This runs after the extras are applied; a country code from the intent is kept.
+        binding.logPhoneNumberCountryCodeET.setText(countryCode ?: countryCodeNumeric.toString())
     }
 
     /**
@@ -269,6 +270,12 @@ class SignIn : AppCompatActivity(), CoroutineScope {
      */
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Requests still running end with the screen, so they touch none of its views.
+        coroutineContext.cancel()
     }
 
     override fun onStart() {

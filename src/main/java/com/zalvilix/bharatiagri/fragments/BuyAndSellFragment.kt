@@ -29,6 +29,7 @@ import com.zalvilix.bharatiagri.app.api.CancelledException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import java.lang.ref.WeakReference
@@ -207,7 +208,7 @@ class BuyAndSellFragment : Fragment(), CoroutineScope {
         if (resultCode == Activity.RESULT_OK && context != null && intent.clipData == null
                 && intent.dataString != null && intent.data != null) {
             val selectedImage: Uri = intent.data!!
-            val bitmap = BitmapFactory.decodeStream(context.contentResolver.openInputStream(selectedImage))
+            val bitmap = context.contentResolver.openInputStream(selectedImage).use { BitmapFactory.decodeStream(it) }
             binding.imageShower.setImageBitmap(bitmap)
             imageSelected = true
             selectedBitmap = bitmap
@@ -217,5 +218,11 @@ class BuyAndSellFragment : Fragment(), CoroutineScope {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.buy_sell_layout, container, false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Requests still running end with the fragment, so they touch none of its views.
+        coroutineContext.cancel()
     }
 }

@@ -20,6 +20,7 @@ import com.zalvilix.bharatiagri.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import model.Currency
 import okhttp3.OkHttpClient
@@ -111,7 +112,9 @@ class CurrConvFragment : Fragment(), CoroutineScope {
                     try {
                         // This expects result["currencies"] to be a map whose values are
                         // JsonObjects. A failed cast lands in the catch below and shows the
-                        // generic message.
+                        // generic message. The list is refilled, not added to, when the view is
+                        // made again.
+                        currencies.clear()
                         for (currencyKey in (responseCurrencies.result["currencies"] as Map<*, *>).entries) {
                             val currencyJson = currencyKey.value as JsonObject
                             currencies.add(
@@ -219,4 +222,9 @@ class CurrConvFragment : Fragment(), CoroutineScope {
             )
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Requests still running end with the fragment, so they touch none of its views.
+        coroutineContext.cancel()
+    }
 }

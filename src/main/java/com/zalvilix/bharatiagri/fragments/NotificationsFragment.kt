@@ -24,6 +24,7 @@ import model.Notification
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import kotlin.coroutines.CoroutineContext
@@ -185,5 +186,11 @@ class NotificationsFragment : Fragment(), CoroutineScope {
         savedInstanceState: Bundle?
     ): View {
         return inflater.inflate(R.layout.frag_notifications, container, false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Requests still running end with the fragment, so they touch none of its views.
+        coroutineContext.cancel()
     }
 }

@@ -18,6 +18,7 @@ import com.zalvilix.bharatiagri.app.api.CancelledException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -70,20 +71,20 @@ class WeatherFragment : Fragment(), CoroutineScope {
                         }
                         throw CancelledException()
                     }
-                    // This cast is outside the try. A missing or non-object "weather" is therefore
-                    // rethrown by the outer catch instead of being shown as a toast.
-                    val weather = response.result["weather"] as JsonObject
+                    // A missing or non-object "weather" gives null here, and the first read below
+                    // throws inside the try, which shows the generic message.
+                    val weather = response.result["weather"] as? JsonObject
                     this@WeatherFragment.launch(Dispatchers.Main) {
                         try {
                             try {
-                                // If a view is missing, the lookup returns null and the assignment
-                                // throws, which shows the generic message.
+                                // If a view or the weather is missing, the assignment throws, which
+                                // shows the generic message.
                                 val s = savedView.findViewById<TextView>(R.id.wf_state)
                                 val t = savedView.findViewById<TextView>(R.id.wf_temperature)
                                 val d = savedView.findViewById<TextView>(R.id.wf_description)
                                 val date = savedView.findViewById<TextView>(R.id.wf_date)
                                 // A null value leaves that TextView empty.
-                                s!!.text = weather["state"] as String?
+                                s!!.text = weather!!["state"] as String?
                                 t!!.text = weather["temperature"] as String?
                                 d!!.text = weather["description"] as String?
                                 date!!.text = weather["date"] as String?
@@ -112,5 +113,11 @@ class WeatherFragment : Fragment(), CoroutineScope {
         savedInstanceState: Bundle?
     ): View {
         return inflater.inflate(R.layout.weather_frag, container, false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Requests still running end with the fragment, so they touch none of its views.
+        coroutineContext.cancel()
     }
 }

@@ -103,11 +103,11 @@ public class CommodityDetailTest {
         assertEquals("Market (4)", b.marketRateButton.getText().toString());
         assertEquals("News (3)", b.newsButton.getText().toString());
         waitFor(() -> !detail.loading && b.commodityDetailRv.getAdapter() != null);
-        // Nothing viewed before: all four rates are new; the list moves three past the first one.
+        // Nothing viewed before: all four rates are new, each shown with the badge; the list moves three past the first one.
         assertEquals(4, b.commodityDetailRv.getAdapter().getItemCount());
         assertEquals(View.GONE, b.loadingAnimation.getVisibility());
         assertEquals(View.VISIBLE, b.commodityDetailRv.getVisibility());
-        assertEquals(List.of("3: Unread (4)"), shownBadges(b.commodityDetailRv));
+        assertEquals(List.of("1: Unread (4)", "2: Unread (4)", "3: Unread (4)"), shownBadges(b.commodityDetailRv));
         long lastViewed = app.getSharedPreferences("prefsMRLastViewed", Context.MODE_PRIVATE).getLong("c1", 0);
         assertEquals(((MarketRateAdapter) b.commodityDetailRv.getAdapter()).marketRates.get(3).createdAt, lastViewed);
         assertEquals(List.of("MR c1"), events);
@@ -118,7 +118,7 @@ public class CommodityDetailTest {
         assertEquals(2, detail.getCurrentPage());
         waitFor(() -> !detail.loading && b.commodityDetailRv.getAdapter() instanceof NewsAdapter);
         assertEquals(3, b.commodityDetailRv.getAdapter().getItemCount());
-        assertEquals(List.of("2: Unread (3)"), shownBadges(b.commodityDetailRv));
+        assertEquals(List.of("0: Unread (3)", "1: Unread (3)", "2: Unread (3)"), shownBadges(b.commodityDetailRv));
         assertTrue(app.getSharedPreferences("prefsNILastViewed", Context.MODE_PRIVATE).getLong("c1", 0) > 0);
         assertEquals(List.of("MR c1", "NI c1"), events);
         b.scrollButton.performClick();
@@ -147,6 +147,8 @@ public class CommodityDetailTest {
         CommodityDetail detail = open("c2");
         Views b = new Views(detail);
         waitFor(() -> !detail.loading && b.commodityDetailRv.getAdapter() != null);
+        b.commodityDetailRv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         b.commodityDetailRv.findViewHolderForAdapterPosition(0).itemView.performClick();
         MarketRateActivity list = Robolectric.buildActivity(MarketRateActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView rv = list.findViewById(R.id.list_rv);
@@ -164,6 +166,9 @@ public class CommodityDetailTest {
         // The file's image and the advert on heading 0 come from the stand-in.
         waitFor(() -> file.findViewById(R.id.fa_img).getVisibility() == View.VISIBLE
                 && ((android.widget.ImageView) heading.findViewById(R.id.universal_advert_iv)).getDrawable() != null);
+        // The file's row recycled for the link hides the file's image.
+        attachments.getAdapter().onBindViewHolder(attachments.getChildViewHolder(file), 0);
+        assertEquals(View.GONE, file.findViewById(R.id.fa_img).getVisibility());
 
         // Scrolled into the second rate's content, its heading is drawn stuck at the top.
         ((LinearLayoutManager) rv.getLayoutManager()).scrollToPositionWithOffset(3, -10);

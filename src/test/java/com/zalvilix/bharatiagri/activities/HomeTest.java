@@ -5,6 +5,7 @@ import static com.zalvilix.bharatiagri.fragments.HomeHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -191,6 +192,9 @@ public class HomeTest {
         waitFor(() -> commodityList(home).getChildCount() == 2);
         // Wheat's 4 market rates were viewed: only its 3 news items count
         assertEquals(Arrays.asList("Wheat  (3)", "Rice  (7)"), rows(commodityList(home), R.id.commodityEnglishName));
+        // Each row's box keeps its own colour: the two backgrounds share no drawable state.
+        assertNotSame(commodityList(home).getChildAt(0).getBackground().getConstantState(),
+                commodityList(home).getChildAt(1).getBackground().getConstantState());
 
         app.getSharedPreferences("prefsNILastViewed", 0).edit().putLong("c1", now).commit();
         EventBus.getDefault().post(new LastViewedUpdatedEvent("c1"));

@@ -70,10 +70,10 @@ public class SignInTest {
     }
 
     /** Starts in OTP mode, as sign-up leaves it, for a registered number, and waits for "OTP sent!". */
-    private SignInBinding openInOtpMode(String phone) {
-        Backend.token("91" + phone);
+    private SignInBinding openInOtpMode(String countryCode, String phone) {
+        Backend.token(countryCode + phone);
         SignInBinding b = open(new Intent(RuntimeEnvironment.getApplication(), SignIn.class)
-                .putExtra("countryCode", "91").putExtra("phoneNumber", phone));
+                .putExtra("countryCode", countryCode).putExtra("phoneNumber", phone));
         waitFor(() -> ShadowToast.showedToast("OTP sent!"));
         assertEquals(View.VISIBLE, b.logOtpET.getVisibility());
         return b;
@@ -117,7 +117,8 @@ public class SignInTest {
     @Test
     public void j1_storedTokenOpensHome() {
         prefs().edit().putString("token", Backend.token("91" + freshNumber())).apply();
-        open(null);
+        controller = Robolectric.buildActivity(SignIn.class).setup();
+        signIn = controller.get();
         assertEquals(Home.class.getName(), shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
         assertTrue(signIn.isFinishing());
     }
@@ -159,7 +160,7 @@ public class SignInTest {
 
     @Test
     public void j3_resendOtp() {
-        SignInBinding b = openInOtpMode(freshNumber());
+        SignInBinding b = openInOtpMode("91", freshNumber());
         b.logSubButt.performClick();
         waitFor(() -> ShadowToast.showedToast("OTP re-sent successfully!"));
     }
@@ -167,8 +168,10 @@ public class SignInTest {
     @Test
     public void j4_typedOtpLogsIn() {
         String phone = freshNumber();
-        SignInBinding b = openInOtpMode(phone);
-        b.logOtpET.setText(Backend.otpFor("91" + phone));
+        // A number from another country than the phone's network keeps the code it came with.
+        SignInBinding b = openInOtpMode("44", phone);
+        assertEquals("44", b.logPhoneNumberCountryCodeET.getText().toString());
+        b.logOtpET.setText(Backend.otpFor("44" + phone));
         b.logSubButt.performClick();
         assertLoggedIn();
     }
@@ -176,7 +179,7 @@ public class SignInTest {
     @Test
     public void j4_smsWithOtpLogsIn() {
         String phone = freshNumber();
-        openInOtpMode(phone);
+        openInOtpMode("91", phone);
         // What the SMS retriever broadcasts when the SMS arrives.
         signIn.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS)
@@ -187,7 +190,7 @@ public class SignInTest {
     @Test
     public void j4_textWithoutFourDigitsOrWrongOtp() {
         String phone = freshNumber();
-        SignInBinding b = openInOtpMode(phone);
+        SignInBinding b = openInOtpMode("91", phone);
         ShadowToast.reset();
         EventBus.getDefault().post(new MessageEvent("OTP 12a3"));
         for (int i = 0; i < 5; i++) sleepAndIdle();

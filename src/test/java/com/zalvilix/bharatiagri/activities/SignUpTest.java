@@ -193,6 +193,13 @@ public class SignUpTest {
         assertEquals(null, signUp.location);
         controller.pause().stop().destroy();
 
+        // An interrupted request delivers empty arrays: no grant either.
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        open();
+        signUp.onRequestPermissionsResult(23, new String[0], new int[0]);
+        assertEquals("Failed to get location!", b.tvLocation.getText().toString());
+        controller.pause().stop().destroy();
+
         openAndAnswer(PackageManager.PERMISSION_GRANTED);
         simulateLocation();
         assertEquals("Location fetched!", b.tvLocation.getText().toString());

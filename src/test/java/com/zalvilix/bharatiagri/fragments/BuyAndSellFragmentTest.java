@@ -148,6 +148,13 @@ public class BuyAndSellFragmentTest {
         PostAdapter.PostViewHolder row = sendAndReload("Selling 3 quintal mustard, Latur");
         assertNull(post(0).imageLink);
         assertEquals("Selling 3 quintal mustard, Latur", row.contentView.getText().toString());
+
+        // Its holder recycled for a verified post with an image, then back: no mark there, no stale image here.
+        posts.getAdapter().onBindViewHolder(row, 1);
+        assertEquals(View.GONE, row.pvView.getVisibility());
+        HomeHost.waitFor(() -> row.imageView.getDrawable() != null);
+        posts.getAdapter().onBindViewHolder(row, 0);
+        assertNull(row.imageView.getDrawable());
     }
 
     @Test

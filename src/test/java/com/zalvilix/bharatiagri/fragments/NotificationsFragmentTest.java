@@ -94,5 +94,8 @@ public class NotificationsFragmentTest {
         assertTrue(info.content.getText().toString().contains("Mandi notice 7"));
         ImageView image = info.image;
         HomeHost.waitFor(() -> image.getDrawable() != null);
+        // Recycled for the second notice, which has no image: the first one's image goes.
+        detail.getAdapter().onBindViewHolder(info, 3);
+        assertNull(image.getDrawable());
     }
 }
