@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 
 public abstract class LocationProvider {
     public PermissionHost contextHolder;
-    public x9.d_2 configuration;
+    public configuration.LocationConfiguration configuration;
     public WeakReference<LocationListener> listenerReference = new WeakReference<>(null);
 
     public abstract void get();

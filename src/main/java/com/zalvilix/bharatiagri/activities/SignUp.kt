@@ -28,13 +28,15 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
+import location.LocationBaseActivity
+import location.LocationManager
 
 @SuppressLint("CheckResult")
-class SignUp : w9.a_2() , CoroutineScope {
+class SignUp : LocationBaseActivity() , CoroutineScope {
 
     /**
-     * Assigned only in onCreate; g and onLocationChanged read it, so they must not run before that
-     * assignment.
+     * Assigned only in onCreate; onLocationFailed and onLocationChanged read it, so they must not run
+     * before that assignment.
      */
     lateinit var binding: SignUpBinding
 
@@ -73,17 +75,17 @@ class SignUp : w9.a_2() , CoroutineScope {
         ViewPump.init(ViewPump.builder().apply { interceptors.forEach { addInterceptor(it) } }.build())
 
         // Build a location manager bound to this activity
-        val managerBuilder = v9.a_2.b_2(applicationContext)
-        val contextProcessor = managerBuilder.a
+        val managerBuilder = LocationManager.Builder(applicationContext)
+        val contextProcessor = managerBuilder.contextHolder
         // Weak references keep the manager from holding this activity alive after it is destroyed.
         contextProcessor.activityRef = WeakReference(this)
         contextProcessor.fragmentRef = WeakReference(null)
-        managerBuilder.c = y()
-        managerBuilder.b = this
-        val locationManager = managerBuilder.a()
+        managerBuilder.configuration = getLocationConfiguration()
+        managerBuilder.listener = this
+        val locationManager = managerBuilder.build()
 
         // Permissions count as held only with a context and every required permission granted
-        val permissionProvider = locationManager.d
+        val permissionProvider = locationManager.permissionProvider
         var hasPermissions = false
         if (permissionProvider.context != null) {
             hasPermissions = true
@@ -98,12 +100,12 @@ class SignUp : w9.a_2() , CoroutineScope {
         }
 
         if (hasPermissions) {
-            locationManager.a?.onPermissionGranted(true)
-            locationManager.c.get()
+            locationManager.listener?.onPermissionGranted(true)
+            locationManager.activeProvider.get()
         } else {
-            locationManager.a?.onProcessTypeChanged(1)
+            locationManager.listener?.onProcessTypeChanged(1)
             if (!permissionProvider.checkPermissions()) {
-                locationManager.a?.onLocationFailed(2)
+                locationManager.listener?.onLocationFailed(2)
             }
         }
 
@@ -167,36 +169,36 @@ class SignUp : w9.a_2() , CoroutineScope {
     }
 
 
-    override fun y(): x9.d_2 {
+    override fun getLocationConfiguration(): configuration.LocationConfiguration {
 
-        val configBuilder = x9.d_2.b_2()
-        configBuilder.a = false
+        val configBuilder = configuration.LocationConfiguration.Builder()
+        configBuilder.keepTracking = false
 
-        val permissionBuilder = x9.e_2.b_2()
-        permissionBuilder.a = "Please grant location access to fetch the weather"
+        val permissionBuilder = configuration.PermissionConfiguration.Builder()
+        permissionBuilder.rationaleMessage = "Please grant location access to fetch the weather"
         // Only fine location is requested.
-        permissionBuilder.b = arrayOf("android.permission.ACCESS_FINE_LOCATION")
-        configBuilder.b = permissionBuilder.a()
+        permissionBuilder.requiredPermissions = arrayOf("android.permission.ACCESS_FINE_LOCATION")
+        configBuilder.permissionConfiguration = permissionBuilder.build()
 
-        val providerBuilder = x9.c_2.b_2()
-        providerBuilder.d = false
-        configBuilder.c = x9.c_2(providerBuilder, null)
+        val providerBuilder = configuration.GooglePlayServicesConfiguration.Builder()
+        providerBuilder.askForSettingsApi = false
+        configBuilder.googlePlayServicesConfiguration = configuration.GooglePlayServicesConfiguration(providerBuilder, null)
 
-        val gpsBuilder = x9.a_2.b_2()
-        gpsBuilder.b = "Turn on GPS to sign up!"
-        if (gpsBuilder.a == null && "Turn on GPS to sign up!".isNotBlank()) {
-            gpsBuilder.a = ba.a_2(gpsBuilder.b)
+        val gpsBuilder = configuration.DefaultProviderConfiguration.Builder()
+        gpsBuilder.gpsMessage = "Turn on GPS to sign up!"
+        if (gpsBuilder.gpsDialogProvider == null && "Turn on GPS to sign up!".isNotBlank()) {
+            gpsBuilder.gpsDialogProvider = dialogs.SimpleMessageDialogProvider(gpsBuilder.gpsMessage)
         }
-        configBuilder.d = x9.a_2(gpsBuilder, null)
+        configBuilder.defaultProviderConfiguration = configuration.DefaultProviderConfiguration(gpsBuilder, null)
 
         // Fall back to a default permission setup when none was given
-        if (configBuilder.b == null) {
-            val fallbackPermissionBuilder = x9.e_2.b_2()
-            fallbackPermissionBuilder.d = permissions.NoPermissionProvider()
-            configBuilder.b = fallbackPermissionBuilder.a()
+        if (configBuilder.permissionConfiguration == null) {
+            val fallbackPermissionBuilder = configuration.PermissionConfiguration.Builder()
+            fallbackPermissionBuilder.permissionProvider = permissions.NoPermissionProvider()
+            configBuilder.permissionConfiguration = fallbackPermissionBuilder.build()
         }
 
-        return x9.d_2(configBuilder, null)
+        return configuration.LocationConfiguration(configBuilder, null)
 
     }
 

@@ -1,20 +1,21 @@
 // Stand-in for the location-manager library's LocationBaseActivity (the library is not served):
 // an activity that hears its location manager, hands it the permission and activity results and
-// the lifecycle. y() is the activity's location configuration.
-package w9;
+// the lifecycle. getLocationConfiguration() is the activity's location configuration.
+package location;
 
 import android.content.Intent;
 import android.location.Location;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import configuration.LocationConfiguration;
 import listeners.LocationListener;
 
-public abstract class a_2 extends AppCompatActivity implements LocationListener {
+public abstract class LocationBaseActivity extends AppCompatActivity implements LocationListener {
     /** The manager bound to this activity (set when it is built). */
-    public v9.a_2 locationManager;
+    public LocationManager locationManager;
 
-    public abstract x9.d_2 y();
+    public abstract LocationConfiguration getLocationConfiguration();
 
     @Override
     public void onProcessTypeChanged(int processType) {
@@ -33,24 +34,24 @@ public abstract class a_2 extends AppCompatActivity implements LocationListener 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (locationManager != null) locationManager.c.onActivityResult(requestCode, resultCode, data);
+        if (locationManager != null) locationManager.activeProvider.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (locationManager != null) locationManager.c.onResume();
+        if (locationManager != null) locationManager.activeProvider.onResume();
     }
 
     @Override
     protected void onPause() {
-        if (locationManager != null) locationManager.c.onPause();
+        if (locationManager != null) locationManager.activeProvider.onPause();
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        if (locationManager != null) locationManager.c.onDestroy();
+        if (locationManager != null) locationManager.activeProvider.onDestroy();
         super.onDestroy();
     }
 

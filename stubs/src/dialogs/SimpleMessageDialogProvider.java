@@ -1,17 +1,15 @@
 // Stand-in for the location-manager library's SimpleMessageDialogProvider (the library is not
 // served): a dialog with the message, "OK" confirms and "Cancel" cancels.
-package ba;
+package dialogs;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
-import dialogs.PermissionRationale;
-
-public class a_2 extends PermissionRationale {
+public class SimpleMessageDialogProvider extends PermissionRationale {
     public final String message;
 
-    public a_2(String message) {
+    public SimpleMessageDialogProvider(String message) {
         this.message = message;
     }
 
