@@ -6,27 +6,27 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.util.Pair;
 
-import e6.k1_2;
-import e6.o1_2;
-import e6.z0_2;
+import e6.EventListenerProxy;
+import e6.MeasurementSdk;
+import e6.RegisterListenerTask;
 
-import i6.u4_2;
+import i6.MeasurementEventListener;
 
 import java.util.Objects;
 
 /**
- * Wraps the o1_2 passed in; registration state lives in its list c, which is guarded by locking on
- * that same list.
+ * Wraps the MeasurementSdk passed in; registration state lives in its list listeners, which is
+ * guarded by locking on that same list.
  */
 public class EventListenerRegistry {
 
-    public final o1_2 service;
+    public final MeasurementSdk sdk;
 
-    public EventListenerRegistry(o1_2 service) {
-        this.service = service;
+    public EventListenerRegistry(MeasurementSdk sdk) {
+        this.sdk = sdk;
     }
 
-    public interface OnEventListener extends u4_2 {
+    public interface OnEventListener extends MeasurementEventListener {
     }
 
     /**
@@ -34,32 +34,32 @@ public class EventListenerRegistry {
      * stored pair) only logs a warning and returns.
      */
     public void registerEventListener(OnEventListener onEventListener) {
-        o1_2 sdk = this.service;
-        k1_2 listenerProxy;
+        MeasurementSdk sdk = this.sdk;
+        EventListenerProxy listenerProxy;
         Objects.requireNonNull(sdk);
-        synchronized (sdk.c) {
-            for (int i = 0; i < sdk.c.size(); i++) {
-                if (onEventListener.equals(sdk.c.get(i).first)) {
+        synchronized (sdk.listeners) {
+            for (int i = 0; i < sdk.listeners.size(); i++) {
+                if (onEventListener.equals(sdk.listeners.get(i).first)) {
                     Log.w("FA", "OnEventListener already registered.");
                     return;
                 }
             }
             // The duplicate check, proxy creation and insertion happen under one lock, so two
             // concurrent calls cannot both store a pair for the same listener.
-            listenerProxy = new k1_2(onEventListener);
-            sdk.c.add(new Pair(onEventListener, listenerProxy));
+            listenerProxy = new EventListenerProxy(onEventListener);
+            sdk.listeners.add(new Pair(onEventListener, listenerProxy));
         }
-        // The remote call runs outside the lock. If f_4 is null or throws one of the caught
+        // The remote call runs outside the lock. If service is null or throws one of the caught
         // exceptions, control falls through to the executor path.
-        if (sdk.f_4 != null) {
+        if (sdk.service != null) {
             try {
-                sdk.f_4.registerOnMeasurementEventListener(listenerProxy);
+                sdk.service.registerOnMeasurementEventListener(listenerProxy);
                 return;
             } catch (RemoteException | BadParcelableException | IllegalArgumentException | IllegalStateException | NetworkOnMainThreadException | NullPointerException | SecurityException | UnsupportedOperationException unused) {
                 Log.w("FA", "Failed to register event listener on calling thread. Trying again on the dynamite thread.");
             }
         }
         // Fall back to registering on the SDK's executor
-        sdk.a.execute(new z0_2(sdk, listenerProxy));
+        sdk.executor.execute(new RegisterListenerTask(sdk, listenerProxy));
     }
 }

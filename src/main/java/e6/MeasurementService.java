@@ -3,8 +3,8 @@ package e6;
 import android.os.RemoteException;
 
 /**
- * The measurement service the SDK (o1_2) registers listener proxies with.
+ * The measurement service the SDK (MeasurementSdk) registers listener proxies with.
  */
 public interface MeasurementService {
-    void registerOnMeasurementEventListener(k1_2 listenerProxy) throws RemoteException;
+    void registerOnMeasurementEventListener(EventListenerProxy listenerProxy) throws RemoteException;
 }

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import e6.o1_2;
+import e6.MeasurementSdk;
 
 /** A listener registered twice is stored and handed to the SDK once. */
 @RunWith(RobolectricTestRunner.class)
@@ -19,17 +19,17 @@ public class EventListenerRegistryTest {
     @Test
     public void secondRegistrationOfTheSameListenerIsIgnored() {
         List<Runnable> sdkWork = new ArrayList<>();
-        o1_2 sdk = new o1_2(sdkWork::add, null);
+        MeasurementSdk sdk = new MeasurementSdk(sdkWork::add, null);
         EventListenerRegistry registry = new EventListenerRegistry(sdk);
         EventListenerRegistry.OnEventListener listener = new EventListenerRegistry.OnEventListener() { };
 
         registry.registerEventListener(listener);
         registry.registerEventListener(listener);
 
-        assertEquals(1, sdk.c.size());
-        assertSame(listener, sdk.c.get(0).first);
+        assertEquals(1, sdk.listeners.size());
+        assertSame(listener, sdk.listeners.get(0).first);
         assertEquals(1, sdkWork.size());
         registry.registerEventListener(new EventListenerRegistry.OnEventListener() { });
-        assertEquals(2, sdk.c.size());
+        assertEquals(2, sdk.listeners.size());
     }
 }
