@@ -1,7 +1,5 @@
 package app.content.model;
 
-import android.support.v4.media.b_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import core.ListItem;
@@ -56,7 +54,7 @@ public final class MarketRateHeading extends ListItem {
     }
 
     public String toString() {
-        StringBuilder builder = b_2.a("MarketRateHeading(title=");
+        StringBuilder builder = new StringBuilder("MarketRateHeading(title=");
         builder.append(title)
                 .append(", date=").append(date).append(", time=").append(time)
                 .append(", imageLink=").append(imageLink).append(')');

@@ -1,7 +1,5 @@
 package app.content.model;
 
-import android.support.v4.media.b_2;
-
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +47,7 @@ public final class MarketRateInfo extends ListItem {
     }
 
     public String toString() {
-        StringBuilder builder = b_2.a("MarketRateInfo(content=");
+        StringBuilder builder = new StringBuilder("MarketRateInfo(content=");
         builder.append(content).append(", attachments=")
                 .append(attachments).append(')');
         return builder.toString();

@@ -1,7 +1,5 @@
 package app.content.model;
 
-import android.support.v4.media.b_2;
-
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -60,7 +58,7 @@ public final class NewsItemContent extends NewsListItem {
     }
 
     public String toString() {
-        StringBuilder builder = b_2.a("NewsItemContent(content=");
+        StringBuilder builder = new StringBuilder("NewsItemContent(content=");
         builder.append(content).append(", poster=")
                 .append(poster).append(", attachments=").append(attachments).append(')');
         return builder.toString();

@@ -1,7 +1,5 @@
 package app.content.model;
 
-import android.support.v4.media.b_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import feed.NewsListItem;
@@ -55,7 +53,7 @@ public final class NewsItemHeading extends NewsListItem {
     }
 
     public String toString() {
-        StringBuilder builder = b_2.a("NewsItemHeading(title=");
+        StringBuilder builder = new StringBuilder("NewsItemHeading(title=");
         builder.append(title).append(", date=")
                 .append(date).append(", time=").append(time).append(", imageLink=")
                 .append(imageLink).append(')');

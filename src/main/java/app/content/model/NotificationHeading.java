@@ -1,7 +1,5 @@
 package app.content.model;
 
-import android.support.v4.media.b_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import details.DetailItem;
@@ -55,7 +53,7 @@ public final class NotificationHeading extends DetailItem {
     }
 
     public String toString() {
-        StringBuilder builder = b_2.a("NotificationHeading(title=");
+        StringBuilder builder = new StringBuilder("NotificationHeading(title=");
         builder.append(title).append(", date=")
                 .append(date).append(", time=");
         return StringBuilders.finish(builder, time, ')');

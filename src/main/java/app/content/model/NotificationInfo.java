@@ -1,7 +1,5 @@
 package app.content.model;
 
-import android.support.v4.media.b_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import details.DetailItem;
@@ -45,7 +43,7 @@ public final class NotificationInfo extends DetailItem {
     }
 
     public String toString() {
-        StringBuilder builder = b_2.a("NotificationInfo(content=");
+        StringBuilder builder = new StringBuilder("NotificationInfo(content=");
         builder.append(content).append(", imageLink=")
                 .append(imageLink).append(')');
         return builder.toString();
