@@ -14,8 +14,8 @@ public final class BsPost {
     public final boolean isVerified;
 
     /**
-     * imageLink is the only string argument without an a_2.e call. equals and hashCode treat it as
-     * nullable.
+     * imageLink is the only string argument without an Intrinsics.checkNotNullParameter call. equals
+     * and hashCode treat it as nullable.
      */
     public BsPost(String heading, String content, String postTime, String imageLink, boolean isSelfPosted, boolean isVerified) {
         super();

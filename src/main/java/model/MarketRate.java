@@ -29,8 +29,8 @@ public final class MarketRate implements Parcelable {
     public final ArrayList<String> attachmentFileNames;
 
     /**
-     * imageLink is the only reference argument without an a_2.e call. The rest of the class treats
-     * it as nullable.
+     * imageLink is the only reference argument without an Intrinsics.checkNotNullParameter call. The
+     * rest of the class treats it as nullable.
      */
     public MarketRate(String title, String date, String time, String content, boolean isNew, long createdAt, String imageLink, ArrayList<String> attachmentLinks, ArrayList<String> attachmentFiles, ArrayList<String> attachmentFileNames) {
         super();

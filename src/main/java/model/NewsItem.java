@@ -29,8 +29,8 @@ public final class NewsItem implements Parcelable {
     public final ArrayList<String> attachmentFileNames;
 
     /**
-     * imageLink is the only reference argument without an a_2.e call and is handled as nullable
-     * throughout.
+     * imageLink is the only reference argument without an Intrinsics.checkNotNullParameter call and is
+     * handled as nullable throughout.
      */
     public NewsItem(String title, String date, String time, String content, String poster, boolean isNew, long createdAt, String imageLink, ArrayList<String> attachmentLinks, ArrayList<String> attachmentFiles, ArrayList<String> attachmentFileNames) {
         super();

@@ -17,7 +17,8 @@ public final class Notification implements Parcelable {
     public final String imageLink;
 
     /**
-     * imageLink is the only argument without an a_2.e call. A notification may have no image.
+     * imageLink is the only argument without an Intrinsics.checkNotNullParameter call. A notification
+     * may have no image.
      */
     public Notification(String title, String date, String time, String content, String imageLink) {
         super();

@@ -48,8 +48,8 @@ public class MaterialRadioButton extends AppCompatRadioButton {
                 attrs,
                 R.attr.radioButtonStyle);
 
-        // Attributes are read from the view's own context, the one returned by a_2.a and passed to
-        // super, not from the constructor argument.
+        // Attributes are read from the view's own context, the one returned by MaterialThemeOverlay.wrap
+        // and passed to super, not from the constructor argument.
         context = getContext();
 
         TypedArray a =
