@@ -42,7 +42,6 @@ public final class BuyAndSellClickListener implements View.OnClickListener {
                 Context context = it.getContext();
                 // Without a context, nothing is sent and the send button label stays as it is.
                 if (context != null) {
-                    kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
                     kotlinx.coroutines.BuildersKt.launch(it, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowLoadingCoroutine(null, it));
                     // The loading label is dispatched before the request, so it is already queued
                     // when the request starts.

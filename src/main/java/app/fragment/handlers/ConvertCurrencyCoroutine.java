@@ -62,7 +62,6 @@ public final class ConvertCurrencyCoroutine extends kotlin.coroutines.jvm.intern
                 CurrConvFragment fragment = this.fragment;
 
                 try {
-                    kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
                     kotlinx.coroutines.BuildersKt.launch(fragment, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SetLoadingTextCoroutine(null, this.resultView));
 
                     // Cleared first, so a failed lookup cannot leave the previous selection in
@@ -120,7 +119,6 @@ public final class ConvertCurrencyCoroutine extends kotlin.coroutines.jvm.intern
                     Log.e("ERR", e.toString());
                     String message = e instanceof ApiException ? String.valueOf(e.getMessage())
                             : "Something went wrong! Please try again later.";
-                    kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
                     kotlinx.coroutines.BuildersKt.launch(fragment, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowErrorToastTask(context, message, null));
                     // The error has already been shown; CancelledException tells the outer catch
                     // to stop quietly.

@@ -26,7 +26,6 @@ public final class CurrConvClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int flags = CurrConvFragment.ZERO;
         kotlinx.coroutines.BuildersKt.launch(this.fragment, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ConvertCurrencyCoroutine(null, this.fragment, this.fromInput, this.resultView, this.toInput, this.amountInput));
     }
 }

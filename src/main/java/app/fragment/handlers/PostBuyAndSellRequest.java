@@ -74,7 +74,6 @@ public final class PostBuyAndSellRequest extends kotlin.coroutines.jvm.internal.
                         // ApiException messages are shown to the user as they are; any other
                         // failure shows the fallback text.
                         String message = e instanceof ApiException ? String.valueOf(e.getMessage()) : fallbackMessage;
-                        kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
                         kotlinx.coroutines.BuildersKt.launch(fragment, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowErrorToastTask(context, message, null));
                         // CancelledException marks a failure that has already been reported. The
                         // outer catch resets the button and swallows it instead of rethrowing.
@@ -97,7 +96,6 @@ public final class PostBuyAndSellRequest extends kotlin.coroutines.jvm.internal.
                     } catch (Exception e) {
                         Log.e("ERR", e.toString());
                         String message = e instanceof ApiException ? String.valueOf(e.getMessage()) : fallbackMessage;
-                        kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
                         kotlinx.coroutines.BuildersKt.launch(fragment, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowErrorToastTask(context, message, null));
                         throw new CancelledException();
                     }
@@ -105,7 +103,6 @@ public final class PostBuyAndSellRequest extends kotlin.coroutines.jvm.internal.
 
                 // Reached only when the request returned without throwing.
                 BuyAndSellFragment postedFragment = this.fragment;
-                kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
                 kotlinx.coroutines.BuildersKt.launch(postedFragment, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowPostSuccessCoroutine(null, postedFragment, context));
                 // The context is read again here rather than reusing the captured one; if the
                 // fragment no longer gives one, the reload is skipped.
@@ -117,7 +114,6 @@ public final class PostBuyAndSellRequest extends kotlin.coroutines.jvm.internal.
                 // Every failure resets the button. Only CancelledException stops here quietly;
                 // anything else, for example from loadPosts, is rethrown.
                 BuyAndSellFragment failedFragment = this.fragment;
-                kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
                 kotlinx.coroutines.BuildersKt.launch(failedFragment, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ResetSendButtonCoroutine(null, failedFragment));
                 if (!(e instanceof CancelledException)) {
                     throw e;

@@ -2,7 +2,6 @@ package app.ui.handlers;
 
 import android.text.Editable;
 import android.util.Log;
-import android.widget.EditText;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.Task;
@@ -72,14 +71,14 @@ public final class CheckUserExistsJob extends SuspendLambda implements Function2
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Editable text = ((EditText) binding.logPhoneNumberCountryCodeET).getText();
+                    Editable text = binding.logPhoneNumberCountryCodeET.getText();
                     SignInBinding binding2 = this.signIn.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     sb.append(text);
-                    sb.append(((EditText) binding2.logPhoneNumberET).getText());
+                    sb.append(binding2.logPhoneNumberET.getText());
                     pairArr[0] = new Pair("phoneNumber", sb.toString());
                     // The response must carry a boolean "userExists". A missing value fails at
                     // unboxing and a non-boolean one at the cast, and either is reported with the
@@ -89,7 +88,6 @@ public final class CheckUserExistsJob extends SuspendLambda implements Function2
                     Log.e("ERR", e.toString());
                     String message = e instanceof ApiException ? String.valueOf(e.getMessage())
                             : "Something went wrong! Please try again later.";
-                    Dispatchers dispatchers3 = Dispatchers.INSTANCE;
                     BuildersKt.launch(signIn, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowErrorToastTask(this.signIn, message, null));
                     throw new CancelledException();
                 }
@@ -110,14 +108,14 @@ public final class CheckUserExistsJob extends SuspendLambda implements Function2
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Editable text2 = ((EditText) binding3.logPhoneNumberCountryCodeET).getText();
+                        Editable text2 = binding3.logPhoneNumberCountryCodeET.getText();
                         SignInBinding binding4 = this.signIn.binding;
                         if (binding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         sb2.append(text2);
-                        sb2.append(((EditText) binding4.logPhoneNumberET).getText());
+                        sb2.append(binding4.logPhoneNumberET.getText());
                         pairArr2[0] = new Pair("phoneNumber", sb2.toString());
                         // Login uses the same concatenated country code and phone number as the
                         // existence check.
@@ -128,16 +126,13 @@ public final class CheckUserExistsJob extends SuspendLambda implements Function2
                         // the generic text.
                         String message = e instanceof ApiException ? String.valueOf(e.getMessage())
                                 : "Something went wrong! Please try again later.";
-                        Dispatchers dispatchers = Dispatchers.INSTANCE;
                         BuildersKt.launch(signIn2, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowErrorToastTask(this.signIn, message, null));
                         throw new CancelledException();
                     }
                     SignIn signIn3 = this.signIn;
-                    Dispatchers dispatchers = Dispatchers.INSTANCE;
                     BuildersKt.launch(signIn3, Dispatchers.getMain(), CoroutineStart.DEFAULT, new OtpSentUiJob(null, signIn3));
                 } else {
                     SignIn signIn4 = this.signIn;
-                    Dispatchers dispatchers2 = Dispatchers.INSTANCE;
                     BuildersKt.launch(signIn4, Dispatchers.getMain(), CoroutineStart.DEFAULT, new NavigateToSignUpJob(null, signIn4));
                 }
             } catch (Exception e2) {
@@ -145,7 +140,6 @@ public final class CheckUserExistsJob extends SuspendLambda implements Function2
                 // CancelledException. SignInProceedCoroutine is therefore handed off after any
                 // failure but never after success.
                 SignIn signIn5 = this.signIn;
-                Dispatchers dispatchers4 = Dispatchers.INSTANCE;
                 BuildersKt.launch(signIn5, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SignInProceedCoroutine(null, signIn5));
                 // The hand-off comes before the rethrow, so it also happens for unexpected
                 // exceptions.

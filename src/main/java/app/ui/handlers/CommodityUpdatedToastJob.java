@@ -50,8 +50,7 @@ public final class CommodityUpdatedToastJob extends SuspendLambda implements Fun
             // The event is posted before the toast, so a failing toast cannot keep it from going
             // out.
             EventBus.getDefault().post(new CommoditiesUpdatedEvent());
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.home, "Commodities updated!", 0).show();
+            Toast.makeText(this.home, "Commodities updated!", Toast.LENGTH_SHORT).show();
         } catch (Exception e2) {
             // Only CancelledException is swallowed; anything else reaches the caller of
             // invokeSuspend.

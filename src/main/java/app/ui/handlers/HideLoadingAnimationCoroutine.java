@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import com.airbnb.lottie.LottieAnimationView;
+import android.view.View;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -46,7 +46,7 @@ public final class HideLoadingAnimationCoroutine extends SuspendLambda implement
         // A failed resume result is rethrown before the view is touched.
         ResultKt.throwOnFailure($result);
         try {
-            ((LottieAnimationView) binding.loadingAnimation).setVisibility(8);
+            binding.loadingAnimation.setVisibility(View.GONE);
         } catch (Exception e) {
             // CancelledException ends quietly; other exceptions propagate.
             if (!(e instanceof CancelledException)) {

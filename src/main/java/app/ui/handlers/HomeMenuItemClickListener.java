@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
@@ -28,41 +29,33 @@ public final class HomeMenuItemClickListener implements MenuItem.OnMenuItemClick
         // the click is always consumed.
         switch (menuAction) {
             case 0:
-                Home host = this.host;
-                int i = Home.ZERO;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 // Wipes all of "prefs" before returning to sign-in. apply writes in the
                 // background, so the new screen may start before the write lands.
-                host.getSharedPreferences("prefs", 0).edit().clear().apply();
+                host.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().clear().apply();
                 host.startActivity(new Intent(host, SignIn.class));
                 host.finish();
                 return true;
             case 1:
-                Home host2 = this.host;
-                int i2 = Home.ZERO;
-                Intrinsics.checkNotNullParameter(host2, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // A plain-text share through the system chooser, so the user picks the target app.
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.TEXT", "I'm using Harvest App. Come join me!\nhttps://play.google.com/store/apps/details?id=com.example.harvestapp");
-                host2.startActivity(Intent.createChooser(intent, "Share Text"));
+                host.startActivity(Intent.createChooser(intent, "Share Text"));
                 return true;
             case 2:
-                Home host3 = this.host;
-                int i3 = Home.ZERO;
-                Intrinsics.checkNotNullParameter(host3, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // Opens the app's store listing through the market scheme.
-                host3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.harvestapp")));
+                host.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.harvestapp")));
                 return true;
             default:
-                Home host4 = this.host;
-                int i4 = Home.ZERO;
-                Intrinsics.checkNotNullParameter(host4, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // ACTION_DIAL only fills in the dialer; the user still places the call, so no call
                 // permission is involved.
                 Intent intent2 = new Intent("android.intent.action.DIAL");
                 intent2.setData(Uri.parse("tel:5550100123"));
-                host4.startActivity(intent2);
+                host.startActivity(intent2);
                 return true;
         }
     }

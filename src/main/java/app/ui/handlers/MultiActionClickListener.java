@@ -3,10 +3,6 @@ package app.ui.handlers;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.navigation.NavigationView;
 import com.zalvilix.bharatiagri.activities.Home;
 import com.zalvilix.bharatiagri.activities.SignIn;
 import kotlinx.coroutines.BuildersKt;
@@ -49,29 +45,26 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 HomeBinding homeBinding = (HomeBinding) target;
-                int i = Home.ZERO;
                 Intrinsics.checkNotNullParameter(homeBinding, "$binding");
-                ((DrawerLayout) homeBinding.drawerLayout).openDrawer((NavigationView) homeBinding.navigationView);
+                homeBinding.drawerLayout.openDrawer(homeBinding.navigationView);
                 return;
             case 1:
                 Home home = (Home) target;
-                int i2 = Home.ZERO;
                 Intrinsics.checkNotNullParameter(home, "this$0");
                 // Starts the commodity load on Dispatchers.c rather than on the click thread.
                 BuildersKt.launch(home, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new LoadHomeCommoditiesTask(home).run(continuation));
                 return;
             default:
                 SignIn signIn = (SignIn) target;
-                int i3 = SignIn.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(signIn, "this$0");
                 // Each read of binding is checked again. An unset binding throws the
                 // uninitialized-property error, not a NullPointerException.
                 SignInBinding activityBinding = signIn.binding;
                 if (activityBinding != null) {
-                    ((MaterialButton) activityBinding.logSubButt).setText("Loading...");
+                    activityBinding.logSubButt.setText("Loading...");
                     SignInBinding activityBinding2 = signIn.binding;
                     if (activityBinding2 != null) {
-                        ((MaterialButton) activityBinding2.logSubButt).setClickable(false);
+                        activityBinding2.logSubButt.setClickable(false);
                         SignInBinding activityBinding3 = signIn.binding;
                         if (activityBinding3 != null) {
                             // A visible OTP message means a code was already sent, so this tap

@@ -1,9 +1,7 @@
 package app.ui.handlers;
 
 import android.content.Intent;
-import android.widget.EditText;
 
-import com.google.android.material.button.MaterialButton;
 import com.zalvilix.bharatiagri.activities.SignIn;
 import com.zalvilix.bharatiagri.activities.SignUp;
 
@@ -55,10 +53,10 @@ public final class NavigateToSignUpJob extends SuspendLambda implements Function
             // already be relabelled when it fails.
             SignInBinding binding = this.signIn.binding;
             if (binding != null) {
-                ((MaterialButton) binding.logSubButt).setText("Proceed");
+                binding.logSubButt.setText("Proceed");
                 SignInBinding binding2 = this.signIn.binding;
                 if (binding2 != null) {
-                    ((MaterialButton) binding2.logSubButt).setClickable(true);
+                    binding2.logSubButt.setClickable(true);
                     SignIn signIn = this.signIn;
                     Intent intent = new Intent(this.signIn, SignUp.class);
                     SignInBinding binding3 = this.signIn.binding;
@@ -67,10 +65,10 @@ public final class NavigateToSignUpJob extends SuspendLambda implements Function
                         throw null;
                     }
                     // The extras are strings; String.valueOf would turn a null text into "null".
-                    intent.putExtra("countryCode", String.valueOf(((EditText) binding3.logPhoneNumberCountryCodeET).getText()));
+                    intent.putExtra("countryCode", String.valueOf(binding3.logPhoneNumberCountryCodeET.getText()));
                     SignInBinding binding4 = this.signIn.binding;
                     if (binding4 != null) {
-                        intent.putExtra("phoneNumber", String.valueOf(((EditText) binding4.logPhoneNumberET).getText()));
+                        intent.putExtra("phoneNumber", String.valueOf(binding4.logPhoneNumberET.getText()));
                         // Country code and phone number go to SignUp as separate extras, unlike
                         // the concatenated number sent to the server.
                         signIn.startActivity(intent);

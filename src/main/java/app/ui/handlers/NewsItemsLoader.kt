@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import android.content.Context
 import android.util.Log
 import com.zalvilix.bharatiagri.app.api.ApiClient
 import com.zalvilix.bharatiagri.app.api.ApiException
@@ -98,7 +99,7 @@ internal class NewsItemsLoader(private val detail: CommodityDetail,
       // The last element's time is stored, and it is the newest only if items arrive in ascending
       // createdAtLong order.
       val newestNewsCreationTime = newsItems[newsItems.size - 1].createdAt
-      val editor = detail.getSharedPreferences("prefsNILastViewed", 0)
+      val editor = detail.getSharedPreferences("prefsNILastViewed", Context.MODE_PRIVATE)
         .edit()
       editor.putLong(id, newestNewsCreationTime).apply()
       EventBus.getDefault().post(LastViewedUpdatedEvent(id))

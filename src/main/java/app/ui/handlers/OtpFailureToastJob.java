@@ -47,7 +47,7 @@ public final class OtpFailureToastJob extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         try {
-            Toast.makeText(this.activity, "Could not start OTP detection!", 0).show();
+            Toast.makeText(this.activity, "Could not start OTP detection!", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             // Only CancelledException is swallowed; anything else reaches the caller of
             // invokeSuspend.

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.material.button.MaterialButton;
 import com.zalvilix.bharatiagri.activities.SignIn;
 
 import com.zalvilix.bharatiagri.databinding.SignInBinding;
@@ -51,18 +50,18 @@ public final class OtpSentUiJob extends SuspendLambda implements Function2<Objec
         ResultKt.throwOnFailure(obj);
         try {
             // The toast comes first, so it still shows if a later binding read throws.
-            Toast.makeText(this.signIn, "OTP sent!", 0).show();
+            Toast.makeText(this.signIn, "OTP sent!", Toast.LENGTH_SHORT).show();
             SignInBinding binding = this.signIn.binding;
             if (binding != null) {
                 ((TextView) binding.logOtpET).setVisibility(View.VISIBLE);
                 SignInBinding binding2 = this.signIn.binding;
                 if (binding2 != null) {
-                    ((MaterialButton) binding2.logSubButt).setText("Resend OTP");
+                    binding2.logSubButt.setText("Resend OTP");
                     // Clickable is restored last. If any earlier binding read fails, the button
                     // keeps its previous clickable state.
                     SignInBinding binding3 = this.signIn.binding;
                     if (binding3 != null) {
-                        ((MaterialButton) binding3.logSubButt).setClickable(true);
+                        binding3.logSubButt.setClickable(true);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

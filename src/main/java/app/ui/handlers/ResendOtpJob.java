@@ -2,7 +2,6 @@ package app.ui.handlers;
 
 import android.text.Editable;
 import android.util.Log;
-import android.widget.EditText;
 
 import com.zalvilix.bharatiagri.activities.SignIn;
 import kotlinx.coroutines.BuildersKt;
@@ -71,7 +70,7 @@ public final class ResendOtpJob extends SuspendLambda implements Function2<Objec
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Editable text = ((EditText) binding.logPhoneNumberCountryCodeET).getText();
+                    Editable text = binding.logPhoneNumberCountryCodeET.getText();
                     SignInBinding binding2 = this.signIn.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -80,7 +79,7 @@ public final class ResendOtpJob extends SuspendLambda implements Function2<Objec
                     // The number is the country code text followed directly by the phone text with
                     // no separator, so "+1" and "5550100" give "+15550100".
                     sb.append(text);
-                    sb.append(((EditText) binding2.logPhoneNumberET).getText());
+                    sb.append(binding2.logPhoneNumberET.getText());
                     pairArr[0] = new Pair("phoneNumber", sb.toString());
                     apiClient.post(MapsKt.hashMapOf(pairArr), "https://api.service.example/api/user/resendOtp");
                 } catch (Exception e) {
@@ -89,14 +88,12 @@ public final class ResendOtpJob extends SuspendLambda implements Function2<Objec
                     // text.
                     String message = e instanceof ApiException ? String.valueOf(e.getMessage())
                             : "Something went wrong! Please try again later.";
-                    Dispatchers dispatchers = Dispatchers.INSTANCE;
                     BuildersKt.launch(signIn, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowErrorToastTask(this.signIn, message, null));
                     // Marks the failure as already reported. It is swallowed below, so
                     // SignInOtpToastCoroutine never runs after an error.
                     throw new CancelledException();
                 }
                 SignIn signIn2 = this.signIn;
-                Dispatchers dispatchers2 = Dispatchers.INSTANCE;
                 BuildersKt.launch(signIn2, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SignInOtpToastCoroutine(null, signIn2));
             } catch (Exception e2) {
                 // Non-cancellation exceptions are rethrown unchanged through sneakyThrow.

@@ -28,13 +28,13 @@ public final class ScrollToEndClickListener implements View.OnClickListener {
             case 0 -> {
                 ListActivityBinding capturedBinding = binding;
                 Intrinsics.checkNotNullParameter(capturedBinding, "$binding");
-                ((RecyclerView) capturedBinding.recyclerView).scrollToPosition(CommodityLists.marketRates.size() * 2 - 1);
+                capturedBinding.recyclerView.scrollToPosition(CommodityLists.marketRates.size() * 2 - 1);
             }
             // Every tab index other than 0 uses newsItems.
             default -> {
                 ListActivityBinding capturedBinding = binding;
                 Intrinsics.checkNotNullParameter(capturedBinding, "$binding");
-                ((RecyclerView) capturedBinding.recyclerView).scrollToPosition(CommodityLists.newsItems.size() * 2 - 1);
+                capturedBinding.recyclerView.scrollToPosition(CommodityLists.newsItems.size() * 2 - 1);
             }
         }
     }

@@ -2,8 +2,6 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.util.ArrayList;
 
 import model.NewsItem;
@@ -25,6 +23,6 @@ public final class ScrollToLastOnClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        ((RecyclerView) binding.commodityDetailRv).scrollToPosition(items.size() - 1);
+        binding.commodityDetailRv.scrollToPosition(items.size() - 1);
     }
 }

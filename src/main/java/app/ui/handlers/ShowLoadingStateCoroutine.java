@@ -1,8 +1,6 @@
 package app.ui.handlers;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.airbnb.lottie.LottieAnimationView;
+import android.view.View;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -46,11 +44,10 @@ public final class ShowLoadingStateCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        // 0 is VISIBLE and 8 is GONE. GONE also gives up the list's layout space, so the animation
-        // can take its place.
+        // GONE also gives up the list's layout space, so the animation can take its place.
         try {
-            ((LottieAnimationView) binding.loadingAnimation).setVisibility(0);
-            ((RecyclerView) binding.commodityDetailRv).setVisibility(8);
+            binding.loadingAnimation.setVisibility(View.VISIBLE);
+            binding.commodityDetailRv.setVisibility(View.GONE);
         } catch (Exception e) {
             // Cancellation is treated as a normal end; other exceptions still surface.
             if (!(e instanceof CancelledException)) {

@@ -1,10 +1,10 @@
 package app.ui.handlers;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zalvilix.bharatiagri.activities.CommodityDetail;
 
 import adapters.NewsAdapter;
@@ -66,12 +66,12 @@ public final class ShowNewsItemsCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
         try {
-            ((RecyclerView) binding.commodityDetailRv).setAdapter(new NewsAdapter(items, categoryId));
-            ((RecyclerView) binding.commodityDetailRv).setLayoutManager(new LinearLayoutManager(detail));
-            ((LottieAnimationView) binding.loadingAnimation).setVisibility(8);
-            ((RecyclerView) binding.commodityDetailRv).setVisibility(0);
-            ((FloatingActionButton) binding.scrollButton).setOnClickListener(new ScrollToLastOnClickListener(binding, items));
-            RecyclerView recyclerView = (RecyclerView) binding.commodityDetailRv;
+            binding.commodityDetailRv.setAdapter(new NewsAdapter(items, categoryId));
+            binding.commodityDetailRv.setLayoutManager(new LinearLayoutManager(detail));
+            binding.loadingAnimation.setVisibility(View.GONE);
+            binding.commodityDetailRv.setVisibility(View.VISIBLE);
+            binding.scrollButton.setOnClickListener(new ScrollToLastOnClickListener(binding, items));
+            RecyclerView recyclerView = binding.commodityDetailRv;
             int intValue;
             // With no saved position the list jumps to its last item.
             if (scrollPosition.element != null) {

@@ -39,8 +39,7 @@ public final class SignInOtpToastCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         try {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.$this_apply, "OTP re-sent successfully!", 0).show();
+            Toast.makeText(this.$this_apply, "OTP re-sent successfully!", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             // Only a CancelledException is ignored. Every other failure is rethrown, so the toast
             // is never dropped silently for another reason.

@@ -1,6 +1,5 @@
 package app.ui.handlers;
 
-import com.google.android.material.button.MaterialButton;
 import com.zalvilix.bharatiagri.activities.SignIn;
 
 import com.zalvilix.bharatiagri.databinding.SignInBinding;
@@ -46,10 +45,10 @@ public final class SignInProceedCoroutine extends SuspendLambda implements Funct
             // binding is a late-initialised property. If it is not set yet, this throws rather
             // than skipping the button reset.
             if (activityBinding != null) {
-                ((MaterialButton) activityBinding.logSubButt).setText("Proceed");
+                activityBinding.logSubButt.setText("Proceed");
                 SignInBinding activityBinding2 = this.$this_apply.binding;
                 if (activityBinding2 != null) {
-                    ((MaterialButton) activityBinding2.logSubButt).setClickable(true);
+                    activityBinding2.logSubButt.setClickable(true);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

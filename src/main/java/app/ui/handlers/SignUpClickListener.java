@@ -67,7 +67,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                 binding2.districtButton.setText("Loading...");
                 BuildersKt.launch(this.activity, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new LoadDistrictsTask(this.activity, state).run(continuation));
             } else {
-                Toast.makeText(this.activity, "Please select a state first!", 0).show();
+                Toast.makeText(this.activity, "Please select a state first!", Toast.LENGTH_SHORT).show();
             }
         } else {
             SignUpBinding binding = this.activity.binding;

@@ -20,7 +20,6 @@ public final class SmsRetrieverFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exc) {
         SignIn activity = this.activity;
-        Dispatchers dispatchers = Dispatchers.INSTANCE;
         BuildersKt.launch(activity, Dispatchers.getMain(), CoroutineStart.DEFAULT, new OtpFailureToastJob(null, activity));
     }
 }

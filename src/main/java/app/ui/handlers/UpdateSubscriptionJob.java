@@ -70,14 +70,12 @@ public final class UpdateSubscriptionJob extends SuspendLambda implements Functi
                     // null message into "null". Every other failure shows the generic text.
                     String message = e instanceof ApiException ? String.valueOf(e.getMessage())
                             : "Something went wrong! Please try again later.";
-                    Dispatchers dispatchers = Dispatchers.INSTANCE;
                     BuildersKt.launch(home, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowErrorToastTask(this.home, message, null));
                     // CancelledException marks the failure as already reported. The outer catch
                     // swallows it, so the success job is skipped.
                     throw new CancelledException();
                 }
                 Home home2 = this.home;
-                Dispatchers dispatchers2 = Dispatchers.INSTANCE;
                 BuildersKt.launch(home2, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CommodityUpdatedToastJob(null, home2));
             } catch (Exception e2) {
                 // Any other exception is rethrown, and the Throwable catch passes it on unchanged

@@ -1,6 +1,7 @@
 package com.zalvilix.bharatiagri.fragments
 
 import adapters.CommodityAdapter
+import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -67,7 +68,7 @@ class CommodityListFragment : Fragment(), CoroutineScope {
 
     private fun load() {
         val context = requireContext()
-        fun lastViewed(prefs: String) = JsonObject(context.getSharedPreferences(prefs, 0).all)
+        fun lastViewed(prefs: String) = JsonObject(context.getSharedPreferences(prefs, Context.MODE_PRIVATE).all)
         launch(Dispatchers.IO) {
             try {
                 val response = ApiClient.post(
