@@ -1,12 +1,13 @@
 package permissions;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import androidx.fragment.app.Fragment;
 
 import androidx.core.app.ActivityCompat;
 
-import common.DetailItem;
+import common.PermissionCompatSource;
 
 import dialogs.PermissionRationale;
 
@@ -20,7 +21,7 @@ import java.util.Objects;
  * the rationale dialog first.
  */
 public class PermissionRequester extends PermissionProvider implements PermissionCallbacks {
-    public DetailItem helper;
+    public PermissionCompatSource helper;
 
     public PermissionRequester(String[] permissions, PermissionRationale rationale) {
         super(permissions, rationale);
@@ -29,9 +30,9 @@ public class PermissionRequester extends PermissionProvider implements Permissio
     /**
      * Created on first use and reused afterwards.
      */
-    public DetailItem getHelper() {
+    public PermissionCompatSource getHelper() {
         if (this.helper == null) {
-            this.helper = new DetailItem(16);
+            this.helper = new PermissionCompatSource(16);
         }
         return this.helper;
     }
@@ -63,7 +64,7 @@ public class PermissionRequester extends PermissionProvider implements Permissio
             // Once one permission needs a rationale, the remaining ones are not checked.
             if (!shouldShowRationale) {
                 if (getFragment() != null) {
-                    DetailItem helper = getHelper();
+                    PermissionCompatSource helper = getHelper();
                     Fragment fragment = getFragment();
                     Objects.requireNonNull(helper);
                     Object host = fragment.getHost();
@@ -74,7 +75,7 @@ public class PermissionRequester extends PermissionProvider implements Permissio
                         shouldShowRationale = false;
                     }
                 } else if (getActivity() != null) {
-                    DetailItem helper = getHelper();
+                    PermissionCompatSource helper = getHelper();
                     Activity activity = getActivity();
                     Objects.requireNonNull(helper);
                     shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
@@ -102,7 +103,7 @@ public class PermissionRequester extends PermissionProvider implements Permissio
     // 23 is the request code checked in onRequestPermissionsResult
     public void requestPermissionsDirectly() {
         if (getFragment() != null) {
-            DetailItem helper = getHelper();
+            PermissionCompatSource helper = getHelper();
             Fragment fragment = getFragment();
             String[] permissions = this.permissions;
             Objects.requireNonNull(helper);
@@ -112,7 +113,7 @@ public class PermissionRequester extends PermissionProvider implements Permissio
             }
             fragment.requestPermissions(permissions, 23);
         } else if (getActivity() != null) {
-            DetailItem helper = getHelper();
+            PermissionCompatSource helper = getHelper();
             Activity activity = getActivity();
             String[] permissions = this.permissions;
             Objects.requireNonNull(helper);
@@ -123,22 +124,22 @@ public class PermissionRequester extends PermissionProvider implements Permissio
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] results) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
         boolean denied;
         // Results for any other request code are ignored.
-        if (i == 23) {
+        if (requestCode == 23) {
             int length = permissions.length;
-            int i2 = 0;
+            int i = 0;
             while (true) {
-                if (i2 >= length) {
+                if (i >= length) {
                     // An interrupted request delivers empty arrays: nothing was granted.
                     denied = length == 0;
                     break;
-                } else if (results[i2] != 0) {
+                } else if (results[i] != PackageManager.PERMISSION_GRANTED) {
                     denied = true;
                     break;
                 } else {
-                    i2++;
+                    i++;
                 }
             }
             // With no listener, the result is dropped.

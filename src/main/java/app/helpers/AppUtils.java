@@ -54,14 +54,14 @@ import b9.JsonHolder;
 
 public class AppUtils {
 
-    public static final DialogActionButton getActionButton(MaterialDialog $this$getActionButton, WhichButton which) {
-        DialogActionButtonLayout it = $this$getActionButton.getView().getButtonsLayout();
-        if (it != null) {
-            DialogActionButton[] actionButtons = it.getActionButtons();
+    public static final DialogActionButton getActionButton(MaterialDialog dialog, WhichButton which) {
+        DialogActionButtonLayout buttonsLayout = dialog.getView().getButtonsLayout();
+        if (buttonsLayout != null) {
+            DialogActionButton[] actionButtons = buttonsLayout.getActionButtons();
             if (actionButtons != null) {
-                DialogActionButton button2 = actionButtons[which.getIndex()];
-                if (button2 != null) {
-                    return button2;
+                DialogActionButton button = actionButtons[which.getIndex()];
+                if (button != null) {
+                    return button;
                 }
             }
         }
@@ -82,17 +82,17 @@ public class AppUtils {
         }
     }
 
-    public static Object widenNumber(Object obj) {
-        Class<?> clazz = obj.getClass();
+    public static Object widenNumber(Object value) {
+        Class<?> clazz = value.getClass();
 
         if (clazz.equals(Float.class)) {
-            return (double)(Float)obj;
+            return (double)(Float)value;
         }
         else if (clazz.equals(Integer.class)) {
-            return (long)(Integer)obj;
+            return (long)(Integer)value;
         }
         else
-            return obj;
+            return value;
     }
 
     public static Value reduceArray(ArrayValue arr, Interpreter interpreter, List<Value> args, boolean forward) {
@@ -147,60 +147,60 @@ public class AppUtils {
         return acc;
     }
 
-    public static MaterialDialog listItemsSingleChoice2(MaterialDialog $this$listItemsSingleChoice, Integer itemsRes, List items, int[] disabledIds, int initialSelection, boolean waitForPositive, int selectionLimitMin, int selectionLimitMax, Function3 waitForSelection, int i) {
-        int n2;
-        int n3;
-        List iwillbedeleted1;
-        if ((i & 2) != 0) {
-            iwillbedeleted1 = null;
+    public static MaterialDialog listItemsSingleChoice(MaterialDialog dialog, Integer itemsRes, List items, int[] disabledIds, int initialSelection, boolean waitForPositive, int selectionLimitMin, int selectionLimitMax, Function3 waitForSelection, int mask) {
+        int selection;
+        int limitMin;
+        List itemList;
+        if ((mask & 2) != 0) {
+            itemList = null;
         } else {
-            iwillbedeleted1 = items;
+            itemList = items;
         }
-        boolean n4 = waitForPositive;
-        if ((i & 8) != 0) {
-            n2 = -1;
+        boolean waitForButton = waitForPositive;
+        if ((mask & 8) != 0) {
+            selection = -1;
         } else {
-            n2 = initialSelection;
+            selection = initialSelection;
         }
-        if ((i & 0x10) != 0) {
-            n4 = true;
+        if ((mask & 0x10) != 0) {
+            waitForButton = true;
         }
-        if ((i & 0x20) != 0) {
-            n3 = -1;
+        if ((mask & 0x20) != 0) {
+            limitMin = -1;
         } else {
-            n3 = selectionLimitMin;
+            limitMin = selectionLimitMin;
         }
-        int n5 = (i & 0x40) != 0 ? -1 : selectionLimitMax;
-        Function3 function3 = (i & 0x80) != 0 ? null : waitForSelection;
-        if (iwillbedeleted1 == null) {
+        int limitMax = (mask & 0x40) != 0 ? -1 : selectionLimitMax;
+        Function3 selectionCallback = (mask & 0x80) != 0 ? null : waitForSelection;
+        if (itemList == null) {
             throw new IllegalArgumentException("listItemsSingleChoice: You must specify a resource ID or literal value");
         }
-        List items2 = iwillbedeleted1 != null ? iwillbedeleted1 : kotlin.collections.ArraysKt.toList(new String[0]);
-        boolean bl2 = n2 >= -1 && n2 < items2.size();
-        if (!bl2) {
-            String message = "Initial selection " + n2 + " must be between -1 and the size of your items array " + items2.size();
+        List listItems = itemList != null ? itemList : kotlin.collections.ArraysKt.toList(new String[0]);
+        boolean inRange = selection >= -1 && selection < listItems.size();
+        if (!inRange) {
+            String message = "Initial selection " + selection + " must be between -1 and the size of your items array " + listItems.size();
             throw new IllegalArgumentException(message.toString());
         }
-        if (DialogListExtKt.getListAdapter($this$listItemsSingleChoice) != null) {
+        if (DialogListExtKt.getListAdapter(dialog) != null) {
             Log.w("MaterialDialogs", "Prefer calling updateListItemsSingleChoice(...) over listItemsSingleChoice(...) again.");
-            if (iwillbedeleted1 == null) {
+            if (itemList == null) {
                 throw new IllegalArgumentException("updateListItemsSingleChoice: You must specify a resource ID or literal value");
             }
-            if (iwillbedeleted1 == null) {
-                iwillbedeleted1 = kotlin.collections.ArraysKt.toList(new String[0]);
+            if (itemList == null) {
+                itemList = kotlin.collections.ArraysKt.toList(new String[0]);
             }
-            RecyclerView.Adapter adapter = DialogListExtKt.getListAdapter($this$listItemsSingleChoice);
+            RecyclerView.Adapter adapter = DialogListExtKt.getListAdapter(dialog);
             if (!(adapter instanceof SingleChoiceDialogAdapter)) {
                 throw new IllegalStateException("updateListItemsSingleChoice(...) can't be used before you've created a single choice list dialog.".toString());
             }
             SingleChoiceDialogAdapter singleChoiceAdapter = (SingleChoiceDialogAdapter) adapter;
-            singleChoiceAdapter.replaceItems(iwillbedeleted1, function3);
+            singleChoiceAdapter.replaceItems(itemList, selectionCallback);
         } else {
             // Positive button is only enabled when something is preselected
-            getActionButton($this$listItemsSingleChoice, WhichButton.POSITIVE).setEnabled(n2 > -1);
-            DialogListExtKt.customListAdapter($this$listItemsSingleChoice, new SingleChoiceDialogAdapter($this$listItemsSingleChoice, items2, null, n2, n4, function3, n3, n5), null);
+            getActionButton(dialog, WhichButton.POSITIVE).setEnabled(selection > -1);
+            DialogListExtKt.customListAdapter(dialog, new SingleChoiceDialogAdapter(dialog, listItems, null, selection, waitForButton, selectionCallback, limitMin, limitMax), null);
         }
-        return $this$listItemsSingleChoice;
+        return dialog;
     }
 
     public static JSONObject mergeJsonObjects(JSONObject jsonSrc, JSONObject jsonSource, JSONObject jsonSourceOriginal, Set<String> unmergeFiels)  {
@@ -423,10 +423,10 @@ public class AppUtils {
         return config == null ? Bitmap.Config.ARGB_8888 : config;
     }
 
-    public static final boolean hasActionButtons(MaterialDialog $this$hasActionButtons) {
-        DialogActionButtonLayout it = $this$hasActionButtons.getView().getButtonsLayout();
-        if (it != null) {
-            DialogActionButton[] visibleButtons = it.getVisibleButtons();
+    public static final boolean hasActionButtons(MaterialDialog dialog) {
+        DialogActionButtonLayout buttonsLayout = dialog.getView().getButtonsLayout();
+        if (buttonsLayout != null) {
+            DialogActionButton[] visibleButtons = buttonsLayout.getVisibleButtons();
             if (visibleButtons != null && !(visibleButtons.length == 0)) {
                 return true;
             }
@@ -438,16 +438,16 @@ public class AppUtils {
         return Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.HARDWARE;
     }
 
-    public static final <T extends View> boolean isRtl(T t) {
-        Resources resources = t.getResources();
+    public static final <T extends View> boolean isRtl(T view) {
+        Resources resources = view.getResources();
         Configuration configuration = resources.getConfiguration();
-        return configuration.getLayoutDirection() == 1;
+        return configuration.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
-    public static final <T extends View> boolean isVisible(T t) {
-        if (t instanceof Button) {
-            Button button = (Button) t;
-            if (button.getVisibility() != 0) {
+    public static final <T extends View> boolean isVisible(T view) {
+        if (view instanceof Button) {
+            Button button = (Button) view;
+            if (button.getVisibility() != View.VISIBLE) {
                 return false;
             }
             CharSequence text = button.getText();
@@ -455,31 +455,31 @@ public class AppUtils {
                 return true;
             }
             return false;
-        } else if (t.getVisibility() != 0) {
+        } else if (view.getVisibility() != View.VISIBLE) {
             return false;
         } else {
             return true;
         }
     }
 
-    public static Object inflateLayout(ViewGroup viewGroup, int i, ViewGroup viewGroup2, int i2) {
-        if ((i2 & 2) != 0) {
-            viewGroup2 = viewGroup;
+    public static Object inflateLayout(ViewGroup parent, int layoutId, ViewGroup root, int mask) {
+        if ((mask & 2) != 0) {
+            root = parent;
         }
-        return LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup2, false);
+        return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, false);
     }
 
-    public static final void setActionButtonEnabled(MaterialDialog $this$setActionButtonEnabled, WhichButton which, boolean enabled) {
-        getActionButton($this$setActionButtonEnabled, which).setEnabled(enabled);
+    public static final void setActionButtonEnabled(MaterialDialog dialog, WhichButton which, boolean enabled) {
+        getActionButton(dialog, which).setEnabled(enabled);
     }
 
     public static final Bitmap.Config sanitizeConfig(Bitmap.Config config) {
         return (config == null || isHardware(config)) ? Bitmap.Config.ARGB_8888 : config;
     }
 
-    public static final void setFieldValue(Field field, Object obj, Object obj2) {
+    public static final void setFieldValue(Field field, Object target, Object value) {
         try {
-            field.set(obj, obj2);
+            field.set(target, value);
         } catch (IllegalAccessException unused) {
         }
     }

@@ -17,10 +17,8 @@ public class LocationTaskHolder {
     public DelayedTask providerSwitchTask;
 
     public LocationTaskHolder(Context context, DelayedTask.TaskRunner callbackName, LocationListener locationListener) {
-        // "location" is Context.LOCATION_SERVICE.
-        LocationManager locationManager2 = (LocationManager) context.getSystemService("location");
-        this.locationManager = locationManager2;
-        this.locationUpdateTask = new LocationUpdateRequest(locationManager2, locationListener);
+        this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        this.locationUpdateTask = new LocationUpdateRequest(locationManager, locationListener);
         this.providerSwitchTask = new DelayedTask("providerSwitchTask", callbackName);
     }
 }

@@ -43,9 +43,9 @@ public final class ClearFieldCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failed resume result before the binding is read.
-        ResultKt.throwOnFailure($result);
+        ResultKt.throwOnFailure(result);
         try {
             SignUpBinding signUpBinding = activity.binding;
             // An unset binding is reported as an uninitialized "binding" property, not silently

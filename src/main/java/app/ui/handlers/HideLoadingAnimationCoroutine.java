@@ -42,9 +42,9 @@ public final class HideLoadingAnimationCoroutine extends SuspendLambda implement
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
+    public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before the view is touched.
-        ResultKt.throwOnFailure($result);
+        ResultKt.throwOnFailure(result);
         try {
             binding.loadingAnimation.setVisibility(View.GONE);
         } catch (Exception e) {

@@ -43,8 +43,8 @@ public final class OpenSignInActivityCoroutine extends SuspendLambda implements 
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
-        ResultKt.throwOnFailure($result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         try {
             SignUp signUp = activity;
             Intent intent = new Intent(activity, SignIn.class);

@@ -49,9 +49,9 @@ public final class ShowCommodityDialogCoroutine extends SuspendLambda implements
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
+    public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown here, so no dialog is built after a failure.
-        ResultKt.throwOnFailure($result);
+        ResultKt.throwOnFailure(result);
         try {
             MaterialDialog materialDialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
             DialogSingleChoiceExtKt.listItemsSingleChoice(materialDialog, null, commodities, null, -1, true, -1, -1, new SetFieldTextLambda(activity));

@@ -42,8 +42,8 @@ public final class ShowLoadingStateCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
-        ResultKt.throwOnFailure($result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // GONE also gives up the list's layout space, so the animation can take its place.
         try {
             binding.loadingAnimation.setVisibility(View.VISIBLE);

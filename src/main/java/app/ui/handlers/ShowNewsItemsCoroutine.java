@@ -63,8 +63,8 @@ public final class ShowNewsItemsCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
-        ResultKt.throwOnFailure($result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         try {
             binding.commodityDetailRv.setAdapter(new NewsAdapter(items, categoryId));
             binding.commodityDetailRv.setLayoutManager(new LinearLayoutManager(detail));

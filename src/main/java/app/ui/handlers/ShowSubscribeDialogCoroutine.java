@@ -54,8 +54,8 @@ public final class ShowSubscribeDialogCoroutine extends SuspendLambda implements
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
-        ResultKt.throwOnFailure($result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         try {
             // statusText is what registration later sends as "subComds". It is emptied before
             // every opening, so earlier picks don't carry over.

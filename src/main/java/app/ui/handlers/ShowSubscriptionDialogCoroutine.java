@@ -48,9 +48,9 @@ public final class ShowSubscriptionDialogCoroutine extends SuspendLambda impleme
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failed resume result before touching the UI.
-        ResultKt.throwOnFailure($result);
+        ResultKt.throwOnFailure(result);
         try {
             MaterialDialog materialDialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
             DialogSingleChoiceExtKt.listItemsSingleChoice(materialDialog, null, commodities, null, -1, true, -1, -1, new SetErrorTextLambda(activity));

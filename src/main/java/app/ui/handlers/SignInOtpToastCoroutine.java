@@ -15,21 +15,21 @@ import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.zalvilix.bharatiagri.activities.SignIn$onCreate$lambda-14$lambda-5$$inlined$doOnMain$1", f = "SignIn.kt", l = {}, m = "invokeSuspend")
 public final class SignInOtpToastCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final SignIn $this_apply;
+    public final SignIn signIn;
 
     public SignInOtpToastCoroutine(Continuation continuation, SignIn signIn) {
         super(2, continuation);
-        this.$this_apply = signIn;
+        this.signIn = signIn;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation<?> continuation) {
-        return new SignInOtpToastCoroutine(continuation, this.$this_apply);
+        return new SignInOtpToastCoroutine(continuation, this.signIn);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        SignInOtpToastCoroutine coroutine = new SignInOtpToastCoroutine(continuation, this.$this_apply);
+        SignInOtpToastCoroutine coroutine = new SignInOtpToastCoroutine(continuation, this.signIn);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -39,7 +39,7 @@ public final class SignInOtpToastCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         try {
-            Toast.makeText(this.$this_apply, "OTP re-sent successfully!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.signIn, "OTP re-sent successfully!", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             // Only a CancelledException is ignored. Every other failure is rethrown, so the toast
             // is never dropped silently for another reason.

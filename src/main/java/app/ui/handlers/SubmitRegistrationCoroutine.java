@@ -52,9 +52,9 @@ public final class SubmitRegistrationCoroutine extends SuspendLambda implements 
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            ResultKt.throwOnFailure($result);
+            ResultKt.throwOnFailure(result);
             try {
                 ApiClient apiClient = ApiClient.INSTANCE;
                 SignUp signUp = activity;

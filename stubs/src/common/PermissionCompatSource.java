@@ -3,10 +3,10 @@
 // asks the platform itself, so the helper holds nothing but its kind.
 package common;
 
-public class DetailItem {
+public class PermissionCompatSource {
     public final int kind;
 
-    public DetailItem(int kind) {
+    public PermissionCompatSource(int kind) {
         this.kind = kind;
     }
 }
