@@ -132,7 +132,7 @@ public final class ConvertCurrencyCoroutine extends kotlin.coroutines.jvm.intern
 
             return kotlin.Unit.INSTANCE;
         } catch (Throwable undeclared) {
-            // sneakyThrow lets checked throwables leave h, whose signature declares none.
+            // sneakyThrow lets checked throwables leave invokeSuspend, whose signature declares none.
             throw sneakyThrow(undeclared);
         }
     }

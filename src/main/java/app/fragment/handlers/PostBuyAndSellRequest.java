@@ -122,7 +122,7 @@ public final class PostBuyAndSellRequest extends kotlin.coroutines.jvm.internal.
 
             return kotlin.Unit.INSTANCE;
         } catch (Throwable undeclared) {
-            // sneakyThrow lets checked throwables leave h, whose signature declares none.
+            // sneakyThrow lets checked throwables leave invokeSuspend, whose signature declares none.
             throw sneakyThrow(undeclared);
         }
     }

@@ -51,7 +51,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1:
                 Home home = (Home) target;
                 Intrinsics.checkNotNullParameter(home, "this$0");
-                // Starts the commodity load on Dispatchers.c rather than on the click thread.
+                // Starts the commodity load on Dispatchers.IO rather than on the click thread.
                 BuildersKt.launch(home, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new LoadHomeCommoditiesTask(home).run(continuation));
                 return;
             default:

@@ -116,29 +116,29 @@ class SignUp : LocationBaseActivity() , CoroutineScope {
         // missingId is set just before each lookup, so when one returns null the block yields null
         // and the exception below names exactly that view. Keep this order when adding views.
         binding = run bind@{
-            val logo = ViewBindings.findChildViewById<View>(view, R.id.ba_logo) as ImageView? ?: return@bind null
+            val logo = ViewBindings.findChildViewById<ImageView>(view, R.id.ba_logo) ?: return@bind null
             missingId = R.id.reg_cityET
-            val cityET = ViewBindings.findChildViewById<View>(view, R.id.reg_cityET) as EditText? ?: return@bind null
+            val cityET = ViewBindings.findChildViewById<EditText>(view, R.id.reg_cityET) ?: return@bind null
             missingId = R.id.reg_commodityET
-            val commodityET = ViewBindings.findChildViewById<View>(view, R.id.reg_commodityET) as EditText? ?: return@bind null
+            val commodityET = ViewBindings.findChildViewById<EditText>(view, R.id.reg_commodityET) ?: return@bind null
             missingId = R.id.reg_districtET
-            val districtET = ViewBindings.findChildViewById<View>(view, R.id.reg_districtET) as EditText? ?: return@bind null
+            val districtET = ViewBindings.findChildViewById<EditText>(view, R.id.reg_districtET) ?: return@bind null
             missingId = R.id.reg_emailET
-            val emailET = ViewBindings.findChildViewById<View>(view, R.id.reg_emailET) as EditText? ?: return@bind null
+            val emailET = ViewBindings.findChildViewById<EditText>(view, R.id.reg_emailET) ?: return@bind null
             missingId = R.id.reg_firmNameET
-            val firmNameET = ViewBindings.findChildViewById<View>(view, R.id.reg_firmNameET) as EditText? ?: return@bind null
+            val firmNameET = ViewBindings.findChildViewById<EditText>(view, R.id.reg_firmNameET) ?: return@bind null
             missingId = R.id.reg_fullNameET
-            val fullNameET = ViewBindings.findChildViewById<View>(view, R.id.reg_fullNameET) as EditText? ?: return@bind null
+            val fullNameET = ViewBindings.findChildViewById<EditText>(view, R.id.reg_fullNameET) ?: return@bind null
             missingId = R.id.reg_pincodeET
-            val pincodeET = ViewBindings.findChildViewById<View>(view, R.id.reg_pincodeET) as EditText? ?: return@bind null
+            val pincodeET = ViewBindings.findChildViewById<EditText>(view, R.id.reg_pincodeET) ?: return@bind null
             missingId = R.id.reg_stateET
-            val stateET = ViewBindings.findChildViewById<View>(view, R.id.reg_stateET) as EditText? ?: return@bind null
+            val stateET = ViewBindings.findChildViewById<EditText>(view, R.id.reg_stateET) ?: return@bind null
             missingId = R.id.reg_sub_butt
-            val submitButton = ViewBindings.findChildViewById<View>(view, R.id.reg_sub_butt) as MaterialButton? ?: return@bind null
+            val submitButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.reg_sub_butt) ?: return@bind null
             missingId = R.id.reg_ts_checkbox
-            val termsCheckbox = ViewBindings.findChildViewById<View>(view, R.id.reg_ts_checkbox) as CheckBox? ?: return@bind null
+            val termsCheckbox = ViewBindings.findChildViewById<CheckBox>(view, R.id.reg_ts_checkbox) ?: return@bind null
             missingId = R.id.reg_tv_location
-            val locationTV = ViewBindings.findChildViewById<View>(view, R.id.reg_tv_location) as TextView? ?: return@bind null
+            val locationTV = ViewBindings.findChildViewById<TextView>(view, R.id.reg_tv_location) ?: return@bind null
 
             // The root of sign_up must be a LinearLayout, or this cast throws ClassCastException.
             SignUpBinding(view as LinearLayout, logo, cityET, commodityET, districtET, emailET,

@@ -39,7 +39,7 @@ import backend.Backend;
 import events.MarketRateViewedEvent;
 import helpers.AdapterTouchHelper;
 
-/** J10-J11: a commodity's market rates and news, and their detail lists, against the backend stand-in. */
+/** A commodity's market rates and news, and their detail lists, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommodityDetailTest {
     private static long next = System.currentTimeMillis() % 100000000L;

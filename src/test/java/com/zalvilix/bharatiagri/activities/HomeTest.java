@@ -55,7 +55,7 @@ import app.events.LastViewedUpdatedEvent;
 import backend.Backend;
 import events.MarketRateViewedEvent;
 
-/** J6-J9 and J17: Home signed in against the backend stand-in. */
+/** Home signed in against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static long next = System.nanoTime() % 100000000L;

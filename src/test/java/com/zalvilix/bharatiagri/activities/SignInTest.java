@@ -36,7 +36,7 @@ import app.ui.handlers.SmsRetrieverFailureListener;
 import backend.Backend;
 import events.MessageEvent;
 
-/** J1-J4: the launcher screen against the backend stand-in. */
+/** The launcher screen against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static long next = System.currentTimeMillis() % 100000000L;
@@ -115,7 +115,7 @@ public class SignInTest {
     }
 
     @Test
-    public void j1_storedTokenOpensHome() {
+    public void storedTokenOpensHome() {
         prefs().edit().putString("token", Backend.token("91" + freshNumber())).apply();
         controller = Robolectric.buildActivity(SignIn.class).setup();
         signIn = controller.get();
@@ -124,7 +124,7 @@ public class SignInTest {
     }
 
     @Test
-    public void j2_existingUserGetsOtp() {
+    public void existingUserGetsOtp() {
         String phone = freshNumber();
         Backend.token("91" + phone);
         SignInBinding b = enterNumber(phone);
@@ -136,7 +136,7 @@ public class SignInTest {
     }
 
     @Test
-    public void j2_unknownNumberOpensSignUp() {
+    public void unknownNumberOpensSignUp() {
         String phone = freshNumber();
         enterNumber(phone);
         Intent intent = waitForNextActivity();
@@ -147,7 +147,7 @@ public class SignInTest {
     }
 
     @Test
-    public void j2_failureResetsButton() {
+    public void failureResetsButton() {
         SignInBinding b = enterNumber("");
         waitFor(() -> "Proceed".contentEquals(b.logSubButt.getText()));
         assertTrue(ShadowToast.showedToast("Please enter a valid phone number!"));
@@ -159,14 +159,14 @@ public class SignInTest {
     }
 
     @Test
-    public void j3_resendOtp() {
+    public void resendOtp() {
         SignInBinding b = openInOtpMode("91", freshNumber());
         b.logSubButt.performClick();
         waitFor(() -> ShadowToast.showedToast("OTP re-sent successfully!"));
     }
 
     @Test
-    public void j4_typedOtpLogsIn() {
+    public void typedOtpLogsIn() {
         String phone = freshNumber();
         // A number from another country than the phone's network keeps the code it came with.
         SignInBinding b = openInOtpMode("44", phone);
@@ -177,7 +177,7 @@ public class SignInTest {
     }
 
     @Test
-    public void j4_smsWithOtpLogsIn() {
+    public void smsWithOtpLogsIn() {
         String phone = freshNumber();
         openInOtpMode("91", phone);
         // What the SMS retriever broadcasts when the SMS arrives.
@@ -188,7 +188,7 @@ public class SignInTest {
     }
 
     @Test
-    public void j4_textWithoutFourDigitsOrWrongOtp() {
+    public void textWithoutFourDigitsOrWrongOtp() {
         String phone = freshNumber();
         SignInBinding b = openInOtpMode("91", phone);
         ShadowToast.reset();

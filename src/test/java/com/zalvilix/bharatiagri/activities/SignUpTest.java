@@ -42,7 +42,7 @@ import java.util.Map;
 import backend.Backend;
 import databinding.SignUpBinding;
 
-/** J5: sign-up from the number J2 hands over, against the backend stand-in. */
+/** Sign-up from the number the sign-in screen hands over, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
     private static long next = System.currentTimeMillis() % 100000000L;

@@ -44,7 +44,7 @@ import adapters.PostAdapter;
 import backend.Backend;
 import model.BsPost;
 
-/** J15: buy and sell through Home's bottom navigation: a page of posts, the page selector, posts with and without an image. */
+/** Buy and sell through Home's bottom navigation: a page of posts, the page selector, posts with and without an image. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyAndSellFragmentTest {
     private static long next = System.nanoTime() % 100000000L;

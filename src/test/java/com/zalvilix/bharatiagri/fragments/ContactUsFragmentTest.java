@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** J16: the drawer's "Contact Us" shows the contact page. */
+/** The drawer's "Contact Us" shows the contact page. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsFragmentTest {
     @Test

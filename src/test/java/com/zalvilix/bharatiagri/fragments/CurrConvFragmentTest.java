@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: the currency converter through Home's bottom navigation, against the stand-in's rates table. */
+/** The currency converter through Home's bottom navigation, against the stand-in's rates table. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrConvFragmentTest {
     private static AutoCompleteTextView field(Home home, int id) {

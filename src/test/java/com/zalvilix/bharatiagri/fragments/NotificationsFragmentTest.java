@@ -31,7 +31,7 @@ import adapters.NotificationAdapter;
 import adapters.PageSelectorAdapter;
 import model.Notification;
 
-/** J12: notifications through Home's bottom navigation: a page, the page selector, a tap opens the list at that item. */
+/** Notifications through Home's bottom navigation: a page, the page selector, a tap opens the list at that item. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsFragmentTest {
     private static RecyclerView.ViewHolder row(RecyclerView rv, int position) {

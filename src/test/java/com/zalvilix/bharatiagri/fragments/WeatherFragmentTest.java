@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: the weather for the location the sign-in stored, reached through Home's bottom navigation. */
+/** The weather for the location the sign-in stored, reached through Home's bottom navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherFragmentTest {
     private static Home openWeather(String location) {
